@@ -1,0 +1,22 @@
+package ixtator.tw.chiayim.View;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.ListView;
+
+public class MyLisvView extends ListView {
+    public MyLisvView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Largest size a MeasureSpec can hold; with AT_MOST the list measures all rows at full
+        // height.
+        int expandSpec = View.MeasureSpec.makeMeasureSpec(
+                Integer.MAX_VALUE >> 2, View.MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+
+    }
+}

@@ -1,0 +1,66 @@
+package ixtator.tw.chiayim.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import ixtator.tw.chiayim.R;
+import ixtator.tw.chiayim.activity.MapActivity;
+
+/**
+ * Shows an array of strings, one per row, in the title view of the press layout. The context must
+ * be a MapActivity.
+ */
+public class PressAdapter extends BaseAdapter {
+    private MapActivity activity;
+    private LayoutInflater myInflater;
+    private String[] array_aa;
+    private static ViewTag viewTag;
+
+    public PressAdapter(Context context, String[] array_aa) {
+        this.array_aa = array_aa;
+        myInflater = LayoutInflater.from(context);
+        activity = (MapActivity) context;
+    }
+
+    @Override
+    public int getCount() {
+        return array_aa.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return array_aa[position].toString();
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        // A holder is created only for a newly inflated row and kept in its tag. Recycled rows
+        // read it back.
+        if (convertView == null) {
+            convertView = myInflater.inflate(R.layout.press, null);
+            viewTag = new ViewTag((TextView) convertView.findViewById(R.id.tv_title));
+            convertView.setTag(viewTag);
+        } else {
+            viewTag = (ViewTag) convertView.getTag();
+        }
+        viewTag.tv_title.setText(array_aa[position]);
+        return convertView;
+    }
+
+    class ViewTag {
+        TextView tv_title;
+
+        public ViewTag(TextView tv_title) {
+            this.tv_title = tv_title;
+        }
+    }
+}
