@@ -682,7 +682,7 @@ public class FavouriteActivity extends Activity {
     private ObjectAnimator getAnim(float height_s, float height_d, TimeInterpolator interpolator, int durationMillis, View node) {
         // No target object is given; the update listener applies each value to the view's
         // translationY.
-        ObjectAnimator anim = ObjectAnimator.ofFloat(null, null, height_s, height_d).setDuration(durationMillis);
+        ObjectAnimator anim = ObjectAnimator.ofFloat((Object) null, (String) null, height_s, height_d).setDuration(durationMillis);
         anim.setInterpolator(interpolator);
         anim.addUpdateListener(valueAnimator -> node.setTranslationY((float) valueAnimator.getAnimatedValue()));
         return anim;

@@ -50,7 +50,7 @@ class BottomSheetHelper(layoutInflater: LayoutInflater, val act: AppCompatActivi
         // animateShow.
         container.visibility = View.INVISIBLE
         container.addView(templeBottomBinding.root)
-        container.setListener(object : StatusListener {
+        container.listener = object : StatusListener {
             override fun onShow() {
 
             }
@@ -59,7 +59,7 @@ class BottomSheetHelper(layoutInflater: LayoutInflater, val act: AppCompatActivi
             override fun onDismiss() {
                 dismiss()
             }
-        })
+        }
         initBinding()
         container.hide()
     }

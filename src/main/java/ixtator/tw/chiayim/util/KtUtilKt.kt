@@ -1,3 +1,5 @@
+@file:JvmName("KtUtilKt")
+
 package ixtator.tw.chiayim.util
 
 import android.content.Context
