@@ -333,7 +333,7 @@ public final class PeoSrv {
             case "sendIdeaToClean2": {
                 String err = !tok ? "CHKTOKEN錯誤" : !v(f, "email").contains("@") ? "信箱格式錯誤" : !v(f, "Area").matches("東區|西區") ? "請選擇行政區"
                         : v(f, "name").isEmpty() ? "姓名請勿空白" : v(f, "tel").isEmpty() ? "電話請勿空白" : v(f, "title").isEmpty() ? "標題請勿空白"
-                        : v(f, "content").isEmpty() ? "內容請勿空白" : !db.MTYPE.contains(v(f, "cate")) ? "請選擇意見類別" : null;
+                        : v(f, "content").isEmpty() ? "內容請勿空白" : v(f, "cate").isEmpty() ? "請選擇意見類別" : null;
                 if (err != null) return o("DATA", List.of(), "MSG", err);
                 String sn = String.format("F%s%03d", now.format(DateTimeFormatter.BASIC_ISO_DATE), ideas.size() + 1), at = now.format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
                 ideas.add(0, o("ID", String.valueOf(ideas.size() + 1), "SERIAL", sn, "CATE", v(f, "cate"), "AREA", v(f, "Area"), "CRTDATE", at, "NAME", v(f, "name"),
