@@ -142,7 +142,7 @@ public class FeaturesActivity extends Activity implements View.OnClickListener {
                             startActivity(intent); // 連結並前往下一個Activity
                             // Finishes OtherActivity through its static instance as well as this
                             // screen, so back returns to neither.
-                            OtherActivity.instance.finish();
+                            try { OtherActivity.instance.finish(); } catch (Exception e) { }
                             FeaturesActivity.this.finish();
                         } else if (array[1].equals("map")) {
                             Intent intent = new Intent();
@@ -158,7 +158,7 @@ public class FeaturesActivity extends Activity implements View.OnClickListener {
                             /* 將bundle物件holo給intent */
                             intent.putExtras(bundle); // 令intent連結Bundle物件
                             startActivity(intent); // 連結並前往下一個Activity
-                            OtherActivity.instance.finish();
+                            try { OtherActivity.instance.finish(); } catch (Exception e) { }
                             FeaturesActivity.this.finish();
                         } else if (array[1].equals("web")) {
                             // Only the web branch keeps this screen open; [6] goes to whichever
