@@ -62,7 +62,7 @@ public final class AppRun {
     /** The dialogs that are showing now, oldest first. */
     public static List<Dialog> dialogs() {
         List<Dialog> shown = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing()) shown.add(d);
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d.isShowing() && !shown.contains(d)) shown.add(d);
         return shown;
     }
 
