@@ -109,7 +109,7 @@ public class FullRouteActivity extends AppCompatActivity {
         binding = ActivityFullRouteBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         bindDialog();
-        // Loads routes on open; the first route is chosen when no ROUTE_ID was passed.
+        // Loads routes on open; the first route is chosen when no route title equals ROUTE_ID.
         getRouteList((list) -> handleRouteDataList(list));
 
         listDialogUtil = new ListDialogUtil(this);
@@ -177,7 +177,7 @@ public class FullRouteActivity extends AppCompatActivity {
 
         String getRouteId = getIntent().getStringExtra(ROUTE_ID);
 
-        String routeId = getRouteId == null || getRouteId.isEmpty() ? routeList.get(0).title : getRouteId;
+        String routeId = getRouteStringLst().contains(getRouteId) ? getRouteId : routeList.get(0).title;
 
         setTextAndSearchRouteDetail(routeId);
     }
@@ -192,8 +192,7 @@ public class FullRouteActivity extends AppCompatActivity {
         String routeId1 = "";
         for (RouteData data : routeList) {
             // ROUTE_ID and the picker both give a route title, not an id. The id sent to the
-            // server comes from the last route whose title matches; if none matches, RID is sent
-            // as an empty string.
+            // server comes from the last route whose title matches.
             if (data.title.equals(routeId)) routeId1 = data.id;
         }
         nowRouteId = routeId1;
