@@ -280,7 +280,7 @@ public final class PeoSrv {
                 Route r = null;
                 for (Route q : db.routes) if (tok && q.RID.equals(v(f, "RID"))) r = q;
                 if (m.equals("getMapRouteClear")) return map(r == null ? List.of() : r.PTS, null, null, r == null ? "查無路線" : "OK");
-                if (r == null) return o("MSG", "查無路線", "STATUS", "0", "CHKTIME", "", "DATA", List.of());
+                if (r == null || !on(r.G, day)) return o("MSG", r == null ? "查無路線" : "本日無清運", "STATUS", "0", "CHKTIME", "", "DATA", List.of());
                 String chk = "";
                 List<Object> out = new ArrayList<>();
                 for (Pt p : r.PTS) {
