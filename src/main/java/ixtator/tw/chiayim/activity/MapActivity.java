@@ -3431,7 +3431,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             }
         });
         myGps.setPanToView(true);
-        new GpsWindow(this, R.layout.gps, map);
+        myGps.setInfoWindow(new GpsWindow(this, R.layout.gps, map));
         map.getOverlays().add(myGps);
         myGps.setTitle("GPS定位");
         gpsMarker = myGps;

@@ -351,7 +351,7 @@ public class MapActivityTest {
         tap(site, a);
         assertTrue(site.isInfoWindowShown());
         assertEquals(List.of(reply.getJSONArray("DATA").getJSONObject(0).getString("CAPTION"),
-                "停留時間:" + reply.getJSONArray("DATA").getJSONObject(0).getString("STIME")), AppRun.texts(site.getInfoWindow().getView()));
+                "停留時間:" + reply.getJSONArray("DATA").getJSONObject(0).getString("STIME"), "清運時間"), AppRun.texts(site.getInfoWindow().getView()));
         site.getInfoWindow().getView().findViewById(R.id.btn_schTime).performClick();
         AppRun.settle();
         ListView week = inDialog(R.id.lv_item2);
