@@ -1,8 +1,6 @@
 package ixtator.tw.chiayim.tootls;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -10,27 +8,11 @@ import android.widget.TextSwitcher;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Shows one line of textList at a time and slides to the next every 3 seconds while attached.
+ * The switcher of activity_main (AutoScrollTextView_switcher), bound by ActivityMainBinding only; the headlines
+ * scroll through tv_marquee (help/CarAnimHelper).
  */
 public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.ViewFactory {
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private List<String> textList = new ArrayList<>();
-    private int index = 0;
-
-    private final Runnable scroll = new Runnable() {
-        @Override
-        public void run() {
-            if (textList.size() > 1) {
-                index = (index + 1) % textList.size();
-                setText(textList.get(index));
-                handler.postDelayed(this, 3000);
-            }
-        }
-    };
 
     public AutoScrollTextView(Context context) {
         this(context, null);
@@ -48,19 +30,5 @@ public class AutoScrollTextView extends TextSwitcher implements ViewSwitcher.Vie
         TextView textView = new TextView(getContext());
         textView.setSingleLine(true);
         return textView;
-    }
-
-    public void setTextList(List<String> list) {
-        handler.removeCallbacks(scroll);
-        textList = list == null ? new ArrayList<>() : list;
-        index = 0;
-        setCurrentText(textList.isEmpty() ? "" : textList.get(0));
-        handler.postDelayed(scroll, 3000);
-    }
-
-    @Override
-    protected void onDetachedFromWindow() {
-        handler.removeCallbacks(scroll);
-        super.onDetachedFromWindow();
     }
 }
