@@ -76,6 +76,7 @@ public class MainActivityHomeTest {
     private void useChangedServer() throws Exception {
         if (changed == null) {
             Path data = Files.createTempFile("peosrv", ".json");
+            data.toFile().deleteOnExit();
             Files.writeString(data, Files.readString(Paths.get("stubs/peosrv-data.json"))
                     .replace("\"ANDROID\": \"1\"", "\"ANDROID\": \"2\"").replace("\"settings\": {", "\"settings\": {\"MES\": \"維護中\", "));
             System.setProperty("peosrv.data", data.toString());
