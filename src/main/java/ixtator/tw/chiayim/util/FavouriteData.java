@@ -6,24 +6,16 @@ import java.util.List;
 public class FavouriteData {
     private DATABean DATA;
 
-    public DATABean getDATA() {
-        return DATA;
-    }
-
-    public void setDATA(DATABean DATA) {
-        this.DATA = DATA;
-    }
-
     /**
      * Week entries whose VISIBLE is not "0", in server order; empty, never null, when data is
      * missing.
      */
     public List<DATABean.WEEKDATABean> getVisData() {
         List<DATABean.WEEKDATABean> list = new ArrayList<>();
-        if (DATA == null || DATA.getWEEKDATA() == null) {
+        if (DATA == null || DATA.WEEKDATA == null) {
             return list;
         }
-        for (DATABean.WEEKDATABean bean : DATA.getWEEKDATA()) {
+        for (DATABean.WEEKDATABean bean : DATA.WEEKDATA) {
             if (!"0".equals(bean.getVISIBLE())) {
                 list.add(bean);
             }
@@ -34,14 +26,6 @@ public class FavouriteData {
     public static class DATABean {
         private List<WEEKDATABean> WEEKDATA;
 
-        public List<WEEKDATABean> getWEEKDATA() {
-            return WEEKDATA;
-        }
-
-        public void setWEEKDATA(List<WEEKDATABean> WEEKDATA) {
-            this.WEEKDATA = WEEKDATA;
-        }
-
         public static class WEEKDATABean {
             private String DAY;
             private String VAL;
@@ -49,10 +33,6 @@ public class FavouriteData {
 
             public String getDAY() {
                 return DAY;
-            }
-
-            public void setDAY(String DAY) {
-                this.DAY = DAY;
             }
 
             public String getVAL() {
@@ -65,10 +45,6 @@ public class FavouriteData {
 
             public String getVISIBLE() {
                 return VISIBLE;
-            }
-
-            public void setVISIBLE(String VISIBLE) {
-                this.VISIBLE = VISIBLE;
             }
         }
     }
