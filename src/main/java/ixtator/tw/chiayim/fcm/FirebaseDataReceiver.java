@@ -34,10 +34,10 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
             for (String key : intent.getExtras().keySet()) {
                 Log.e(TAG, "Key: " + key + " Value: " + intent.getExtras().get(key));
             }
-            // Fields are joined with commas in a fixed order: body, push_type, seq, news_id, x, y.
+            // Fields are joined with commas in a fixed order: body, push_type, seq, news_id, x, y, link.
             // Readers split on commas, so a comma inside the body shifts every later field. A
             // missing extra is written as the text "null".
-            String str_mess = intent.getExtras().get("gcm.notification.body")+","+intent.getExtras().get("gcm.notification.push_type")+","+intent.getExtras().get("gcm.notification.seq")+","+intent.getExtras().get("gcm.notification.news_id")+","+intent.getExtras().get("gcm.notification.x")+","+intent.getExtras().get("gcm.notification.y");
+            String str_mess = intent.getExtras().get("gcm.notification.body")+","+intent.getExtras().get("gcm.notification.push_type")+","+intent.getExtras().get("gcm.notification.seq")+","+intent.getExtras().get("gcm.notification.news_id")+","+intent.getExtras().get("gcm.notification.x")+","+intent.getExtras().get("gcm.notification.y")+","+intent.getExtras().get("gcm.notification.link");
             sharedPreferences.edit().putString("mess",str_mess).commit();
             try{
             AudioManager audioManager=(AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
