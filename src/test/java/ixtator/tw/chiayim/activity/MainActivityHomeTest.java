@@ -149,7 +149,7 @@ public class MainActivityHomeTest {
 
     @Test
     public void registrationStoresUidRegShowsLinkButtonAndCategories() throws Exception {
-        prefs.edit().putString("uid", "U1").putString("token", "TOKEN-1").commit();
+        prefs.edit().putString("uid", "U1").commit();
         Config.getInstance().setArray_CATE(new String[0]);
         MainActivity a = launch(null);
         assertEquals("以設定過", prefs.getString("UidReg", ""));
@@ -168,7 +168,7 @@ public class MainActivityHomeTest {
     @Test
     public void registrationNotOkStoresNothing() throws Exception {
         useChangedServer();
-        prefs.edit().putString("uid", "U1").putString("token", "TOKEN-1").commit();
+        prefs.edit().putString("uid", "U1").commit();
         Config.getInstance().setArray_CATE(new String[]{"舊類別"});
         MainActivity a = launch(null);
         assertEquals("", prefs.getString("UidReg", ""));
@@ -179,7 +179,7 @@ public class MainActivityHomeTest {
 
     @Test
     public void importantMessageShowsPageAndDontShowTodayKeepsItHidden() throws Exception {
-        prefs.edit().putString("uid", "U1").putString("token", "TOKEN-1").commit();
+        prefs.edit().putString("uid", "U1").commit();
         MainActivity a = launch(null);
         View message = a.findViewById(R.id.importMessageView);
         assertTrue(message.isShown());

@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import ixtator.tw.chiayim.AppRun;
 import ixtator.tw.chiayim.R;
@@ -33,7 +32,6 @@ public class OpinionActivityTest {
 
     /** From the start: MainActivity (with the host's FCM token its setUidReg sets the categories), image_new, then o5. */
     static OpinionActivity open() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("data", 0).edit().putString("token", "fcm-token").commit();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         AppRun.settle();
         started(main);
