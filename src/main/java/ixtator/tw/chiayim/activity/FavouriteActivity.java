@@ -260,6 +260,7 @@ public class FavouriteActivity extends Activity {
                         // so the success dialog follows a user change, not the first load. Size is
                         // in px, e.g. density 3.0 gives 800 x 500.
                         if (aBoolean) {
+                            aBoolean = false;
                             dialog_take3.show();
                             dialog_take3.getWindow().setLayout((int) (800 * density / 3), (int) (500 * density / 3));
                             // Skips the scroll when the saved position exceeds the list size, e.g.
@@ -340,7 +341,7 @@ public class FavouriteActivity extends Activity {
         tv_3m = (TextView) root.findViewById(R.id.tv_15m);
         tv_2m = (TextView) root.findViewById(R.id.tv_10m);
         tv_5m = (TextView) root.findViewById(R.id.tv_5m);
-        tv_10m = (TextView) root.findViewById(R.id.tv_10m);
+        tv_10m = (TextView) root.findViewById(R.id.tv_tenm);
         tv_mm = (TextView) root.findViewById(R.id.tv_mm);
         tv_rm = (TextView) root.findViewById(R.id.tv_rm);
 
@@ -527,7 +528,9 @@ public class FavouriteActivity extends Activity {
         }
 
 
-        // A new non-cancelable dialog on every resume, closed only by the request callbacks.
+        // A new non-cancelable dialog on every resume, closed only by the request callbacks; the
+        // one an earlier resume left open is closed first.
+        if (loadingDialog != null) loadingDialog.dismiss();
         loadingDialog = new ProgressDialog(this);
         loadingDialog.setTitle("讀取資料中 ... ");
         loadingDialog.setMessage("請稍後");

@@ -94,6 +94,7 @@ public class FilmActivity extends Activity {
         super.onDestroy();
         // Releases the WebView once the activity is torn down; it is not usable afterwards.
         wv_website.destroy();
+        loadingDialog.dismiss();
 
     }
 }

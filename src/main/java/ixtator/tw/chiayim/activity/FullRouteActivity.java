@@ -220,8 +220,8 @@ public class FullRouteActivity extends AppCompatActivity {
                 if (cTime != null) cTime.cancel();
                 CountDownTimer timer = this;
                 // Reuses this same timer: once the reload's callback fires, start() begins a fresh
-                // 15-second countdown.
-                connectRemote(routeId, () -> timer.start());
+                // 15-second countdown, unless another route's timer replaced it or the screen is gone.
+                connectRemote(routeId, () -> { if (cTime == timer && !isDestroyed()) timer.start(); });
             }
         }.start();
     }
@@ -298,8 +298,11 @@ public class FullRouteActivity extends AppCompatActivity {
                         }
                         // chkTime must be stored before bindRecyclerView, which uses it to find
                         // and highlight the arriving stop.
-                        FullRouteActivity.this.chkTime = chkTime;//放入外部變數
-                        bindRecyclerView(routeDetailDataLst);
+                        // A reply for a route that is no longer shown is not bound.
+                        if (routeId.equals(nowRouteId)) {
+                            FullRouteActivity.this.chkTime = chkTime;//放入外部變數
+                            bindRecyclerView(routeDetailDataLst);
+                        }
 
                     } else {
                         binding.txtLoading.setText("目前暫無資料！");

@@ -499,7 +499,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
 
             @Override
             public void onFail(String message) {
-
+                loadingDialog.dismiss();
             }
         });
 

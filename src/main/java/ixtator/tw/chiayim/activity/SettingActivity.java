@@ -75,6 +75,7 @@ public class SettingActivity extends Activity {
         } catch (Exception e) {
             settingData = new SettingData();
         }
+        if (settingData == null) settingData = new SettingData();
 
         // Runs before initViewAndListener. The result reaches rv and adapter only through the
         // callback.

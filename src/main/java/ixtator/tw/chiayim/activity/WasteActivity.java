@@ -616,8 +616,8 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                 dialogMessage.setText("請先拍一張遠照");
             } else {
 
-                // The loading dialog is dismissed only by the apply request's callbacks. An
-                // exception thrown before getData_applyLargeThing is reached is swallowed below.
+                // The loading dialog is dismissed by the apply request's callbacks. An exception
+                // thrown before getData_applyLargeThing is reached dismisses it below, with a toast.
                 loadingDialog.show();
                 new Thread() {
                     public void run() {
@@ -672,6 +672,10 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                             getData_applyLargeThing(requestBody);
 
                         } catch (Exception localException) {
+                            handler.post(() -> {
+                                loadingDialog.dismiss();
+                                Toast.makeText(WasteActivity.this, "出錯", Toast.LENGTH_LONG).show();
+                            });
                         }
                     }
                 }.start();
@@ -794,9 +798,9 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                         Uri uri = data.getData();
                         String[] filePathColumns = {MediaStore.Images.Media.DATA};
                         Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-                        c.moveToFirst();
-                        c.getString(c.getColumnIndex(filePathColumns[0]));
-                        c.close();
+                        if (c != null && c.moveToFirst() && c.getColumnIndex(filePathColumns[0]) >= 0)
+                            c.getString(c.getColumnIndex(filePathColumns[0]));
+                        if (c != null) c.close();
                         File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "PROSHIFT");
 
                         //當目錄名稱不存時，則使用makedir 建立該目執

@@ -35,9 +35,9 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
                 Log.e(TAG, "Key: " + key + " Value: " + intent.getExtras().get(key));
             }
             // Fields are joined with commas in a fixed order: body, push_type, seq, news_id, x, y, link.
-            // Readers split on commas, so a comma inside the body shifts every later field. A
+            // Readers split on commas, so a comma inside the body is written as a full-width one. A
             // missing extra is written as the text "null".
-            String str_mess = intent.getExtras().get("gcm.notification.body")+","+intent.getExtras().get("gcm.notification.push_type")+","+intent.getExtras().get("gcm.notification.seq")+","+intent.getExtras().get("gcm.notification.news_id")+","+intent.getExtras().get("gcm.notification.x")+","+intent.getExtras().get("gcm.notification.y")+","+intent.getExtras().get("gcm.notification.link");
+            String str_mess = String.valueOf(intent.getExtras().get("gcm.notification.body")).replace(",", "，")+","+intent.getExtras().get("gcm.notification.push_type")+","+intent.getExtras().get("gcm.notification.seq")+","+intent.getExtras().get("gcm.notification.news_id")+","+intent.getExtras().get("gcm.notification.x")+","+intent.getExtras().get("gcm.notification.y")+","+intent.getExtras().get("gcm.notification.link");
             sharedPreferences.edit().putString("mess",str_mess).commit();
             try{
             AudioManager audioManager=(AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
@@ -62,7 +62,7 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
             mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
                 public void onCompletion(MediaPlayer player) {
-                    FirebaseDataReceiver.mp.release();
+                    player.release();
 
                 }
             });

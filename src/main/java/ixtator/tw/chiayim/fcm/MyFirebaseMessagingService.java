@@ -94,7 +94,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                      mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                          @Override
                          public void onCompletion(MediaPlayer player) {
-                             MyFirebaseMessagingService.mp.release();
+                             player.release();
 
                          }
                      });
@@ -108,7 +108,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                  // Same comma layout as the receiver, with the link added at index 6.
                  // getAlertDialog reads fields by position: 1 type, 2 seq, 3 news_id, 4 x, 5 y, 6
                  // link.
-                 String str_type = params.get("body") + "," + params.get("push_type") + "," + params.get("seq") + "," + params.get("news_id") + "," + params.get("x") + "," + params.get("y") + "," + params.get("link");
+                 String str_type = String.valueOf(params.get("body")).replace(",", "，") + "," + params.get("push_type") + "," + params.get("seq") + "," + params.get("news_id") + "," + params.get("x") + "," + params.get("y") + "," + params.get("link");
                  Log.e("FCM推播", "跑到這1"+str_type);
                  sharedPreferences.edit().putString("mess", str_type).commit();
                  sendNotification(str_body, notificationCount, str_type);

@@ -103,7 +103,7 @@ class CarAnimHelper(private val carBg: ImageView, private val tv: TextView) {
         if (isStop) {
             isStop = false
             tv.post {
-                if (allNewsData == null) {
+                if (allNewsData?.DATA.isNullOrEmpty()) {
                     dataEmpty()
                     return@post
                 }

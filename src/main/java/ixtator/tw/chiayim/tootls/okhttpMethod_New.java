@@ -227,7 +227,7 @@ public class okhttpMethod_New {
             .add("cleaner.example", "sha256/tInMsiS5prgd0nTOr1IJwlKZjJp2r0jk9MUKByhGGCU=")
             .add("cleaner.example", "sha256/YlVMFwBVQ7I3IV8EJo3NL9HEcCQK08hmDiWuLFljD1U=")
             .build();
-            return new OkHttpClient.Builder().build();
+            return new OkHttpClient.Builder().certificatePinner(certificatePinner).build();
         } catch (Exception e) {
             throw new RuntimeException(e);
         }

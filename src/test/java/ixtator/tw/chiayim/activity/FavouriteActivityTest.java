@@ -87,6 +87,10 @@ public class FavouriteActivityTest {
         assertEquals(R.drawable.bu_massage_on, icon(row(lv, 0, R.id.image_trouble)));
         assertEquals(R.drawable.bu_massage_off, icon(row(lv, 1, R.id.image_trouble)));
         assertEquals(View.GONE, f.findViewById(R.id.ll_empty).getVisibility());
+
+        c.pause().resume().pause().resume(); // resumed again while the first reload is out
+        AppRun.settle();
+        assertTrue(AppRun.dialogs().isEmpty());
     }
 
     @Test
@@ -110,7 +114,8 @@ public class FavouriteActivityTest {
     public void heartAsksThenDeletesAndReloads() throws Exception {
         add(main, "10101", "5");
         add(main, "10102", "10");
-        FavouriteActivity f = open(main).get();
+        ActivityController<FavouriteActivity> c = open(main);
+        FavouriteActivity f = c.get();
         ListView lv = f.findViewById(R.id.lv_Favourite);
         row(lv, 0, R.id.image_heart).performClick();
         assertTrue(AppRun.screen(f).contains("確定刪除？"));
@@ -120,6 +125,10 @@ public class FavouriteActivityTest {
         assertEquals("中山路與光彩街口", ((TextView) row(lv, 0, R.id.tv_address)).getText().toString());
         assertTrue(f.dialog_take3.isShowing());
         assertTrue(AppRun.texts(f.dialog_take3.getWindow().getDecorView()).contains("設定成功!"));
+        f.dialog_take3.dismiss();
+        c.pause().resume(); // a return to the screen reloads without a change
+        AppRun.settle();
+        assertFalse(f.dialog_take3.isShowing());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package ixtator.tw.chiayim.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,13 +29,26 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import ixtator.tw.chiayim.AppRun;
 import ixtator.tw.chiayim.R;
@@ -164,6 +178,69 @@ public class FullRouteActivityTest {
         AppRun.settle();
         assertEquals(4, ((LinearLayoutManager) rv.getLayoutManager()).findFirstVisibleItemPosition());
         assertEquals(View.VISIBLE, row(a, 4).findViewById(R.id.imgCar).getVisibility());
+    }
+
+    /**
+     * A server in front of the stand-in that records each routeClear's RID, holding route 101's refreshes until
+     * old is opened and route 103's second and later ones until late is.
+     */
+    @Test
+    public void lateRefreshRepliesRestartNoCountdown() throws Exception {
+        ShadowChoreographer.setPaused(true); // frames follow the looper's clock: the refresh icon spins in real time steps
+        List<String> rids = new CopyOnWriteArrayList<>();
+        CountDownLatch old = new CountDownLatch(1), late = new CountDownLatch(1);
+        String real = Config.CONNECT_IP;
+        HttpServer front = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        front.setExecutor(Executors.newCachedThreadPool());
+        front.createContext("/", ex -> {
+            byte[] form = ex.getRequestBody().readAllBytes();
+            String rid = new String(form, StandardCharsets.UTF_8).replaceAll(".*RID=(\\w+).*", "$1");
+            rids.add(rid);
+            try {
+                if (rid.equals("R101")) old.await(10, TimeUnit.SECONDS);
+                if (rid.equals("R103") && Collections.frequency(rids, rid) > 1) late.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            HttpURLConnection http = (HttpURLConnection) new URL(real + "routeClear").openConnection();
+            http.setDoOutput(true);
+            http.getOutputStream().write(form);
+            byte[] out = http.getInputStream().readAllBytes();
+            ex.sendResponseHeaders(200, out.length);
+            ex.getResponseBody().write(out);
+            ex.close();
+        });
+        front.start();
+        try {
+            ActivityController<FullRouteActivity> c = start(FullRouteActivity.class, new Intent(RuntimeEnvironment.getApplication(), FullRouteActivity.class)
+                    .putExtra(FullRouteActivity.SOURCE, FullRouteActivity.OTHER));
+            FullRouteActivity a = c.get();
+            Config.CONNECT_IP = "http://127.0.0.1:" + front.getAddress().getPort() + "/";
+            a.findViewById(R.id.txtRoute).performClick();
+            AppRun.settle();
+            idleUntil(rids, 1); // route 101's refresh goes out
+            pick("103"); // answered before route 101's refresh
+            old.countDown();
+            AppRun.settle();
+            assertTrue(AppRun.screen(a).contains("中正路與光彩街口"));
+            assertFalse(AppRun.screen(a).contains("文化路與中山路口"));
+
+            idleUntil(rids, 3); // route 103's refresh goes out
+            c.pause().stop().destroy();
+            late.countDown();
+            AppRun.settle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(40));
+            AppRun.settle();
+            assertEquals(List.of("R101", "R103", "R103"), rids);
+        } finally {
+            front.stop(0);
+            AppRun.server();
+        }
+    }
+
+    /** Runs the looper's clock until n requests reached the server (OkHttp's 10 s read timeout runs in real time). */
+    private static void idleUntil(List<String> requests, int n) {
+        for (int i = 0; i < 300 && requests.size() < n; i++) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
     @Test

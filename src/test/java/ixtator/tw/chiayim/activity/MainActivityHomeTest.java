@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -124,6 +125,17 @@ public class MainActivityHomeTest {
         // Active news, newest first, again from the start.
         assertEquals(Arrays.asList("大型廢棄物線上預約服務", "資源回收分類宣導", "春節期間垃圾清運時間調整", "大型廢棄物線上預約服務"),
                 ticker(a.findViewById(R.id.tv_marquee), 12000).subList(0, 4));
+    }
+
+    @Test
+    public void firstStartWithTheServiceDownClosesTheWait() throws Exception {
+        Config.CONNECT_IP = "http://127.0.0.1:1/";
+        try {
+            launch(null);
+            assertTrue(AppRun.dialogs().stream().noneMatch(d -> d instanceof ProgressDialog));
+        } finally {
+            AppRun.server();
+        }
     }
 
     @Test

@@ -9,7 +9,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,6 +109,14 @@ public class SettingActivityTest {
         AppRun.settle();
         ListView lv = list.get().findViewById(R.id.lv_Favourite);
         assertEquals(R.drawable.bu_massage_off, icon(row(lv, 0, R.id.image_trouble)));
+    }
+
+    @Test
+    public void extrasWithoutItsDataOpenAnEmptyForm() throws Exception {
+        SettingActivity s = Robolectric.buildActivity(SettingActivity.class,
+                new Intent(main, SettingActivity.class).putExtra("from", "push")).setup().get();
+        AppRun.settle();
+        assertEquals("", ((TextView) s.findViewById(R.id.tvName)).getText().toString());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -14,6 +15,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -129,7 +131,7 @@ public class WasteActivityTest {
     @Test
     public void photosComeFromTheCameraAndTheGallery() throws Exception {
         camera(R.id.image_w4, 64, 48, 0xFFCC0000);
-        gallery(R.id.image_w5, 48, 64, 0xFF0000CC);
+        gallery(R.id.image_w5, 48, 64, 0xFF0000CC, OpenableColumns.DISPLAY_NAME, "7.jpg"); // a picker with no file path
         assertEquals(64, shown(R.id.image_w4).getWidth());
         assertTrue(Color.red(shown(R.id.image_w4).getPixel(32, 24)) > 150);
         assertEquals(64, shown(R.id.image_w5).getHeight());
@@ -155,6 +157,16 @@ public class WasteActivityTest {
         assertFalse(a.dialog_take4.isShowing());
         assertEquals("", text(R.id.ed_s1) + text(R.id.ed_s2) + text(R.id.ed_s4) + a.tv_s1.getText() + a.tv_s2.getText());
         assertTrue(a.arrayList_ITEM_NAME.isEmpty());
+    }
+
+    @Test
+    public void photoGoneBeforeSubmitEndsTheWaitWithAMessage() throws Exception {
+        fill("0911000004", "2");
+        for (File f : new File(a.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "PROSHIFT").listFiles()) f.delete();
+        click(R.id.tv_s4);
+        AppRun.settle();
+        assertTrue(AppRun.dialogs().stream().noneMatch(d -> d instanceof ProgressDialog));
+        assertEquals("出錯", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -301,7 +313,7 @@ public class WasteActivityTest {
         item("沙發", sofas);
         item("冰箱", "1");
         camera(R.id.image_w4, 64, 48, 0xFFCC0000);
-        gallery(R.id.image_w5, 48, 64, 0xFF0000CC);
+        gallery(R.id.image_w5, 48, 64, 0xFF0000CC, MediaStore.Images.Media.DATA, "/storage/emulated/0/DCIM/7.jpg");
     }
 
     private String apply(String mobile) throws Exception {
@@ -353,7 +365,7 @@ public class WasteActivityTest {
     }
 
     /** Plays the gallery app: answers ACTION_PICK with a content uri of a picture it serves. */
-    private void gallery(int slot, int w, int h, int color) throws Exception {
+    private void gallery(int slot, int w, int h, int color, String column, String value) throws Exception {
         click(slot);
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
@@ -361,8 +373,8 @@ public class WasteActivityTest {
         byte[] picture = jpeg(w, h, color);
         shadowOf(a.getContentResolver()).registerInputStreamSupplier(PICKED, () -> new ByteArrayInputStream(picture));
         RoboCursor c = new RoboCursor();
-        c.setColumnNames(List.of(MediaStore.Images.Media.DATA));
-        c.setResults(new Object[][]{{"/storage/emulated/0/DCIM/7.jpg"}});
+        c.setColumnNames(List.of(column));
+        c.setResults(new Object[][]{{value}});
         shadowOf(a.getContentResolver()).setCursor(PICKED, c);
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(PICKED));
         AppRun.settle();

@@ -59,11 +59,11 @@ public class FirebaseDataReceiverTest {
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 5, 0);
 
         app.sendBroadcast(new Intent("com.google.android.c2dm.intent.RECEIVE")
-                .putExtra("gcm.notification.body", "淨灘活動").putExtra("gcm.notification.push_type", "web")
+                .putExtra("gcm.notification.body", "淨灘活動,歡迎參加").putExtra("gcm.notification.push_type", "web")
                 .putExtra("gcm.notification.link", "https://app.example/event/index.html"));
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("淨灘活動,web,null,null,null,null,https://app.example/event/index.html", prefs.getString("mess", ""));
+        assertEquals("淨灘活動，歡迎參加,web,null,null,null,null,https://app.example/event/index.html", prefs.getString("mess", ""));
         assertEquals(6, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(FirebaseDataReceiver.mp).getState());
         assertEquals(3, prefs.getInt("in", 0));

@@ -161,11 +161,13 @@ public class MyFirebaseMessagingServiceTest {
     }
 
     @Test
-    public void bodyWithCommaShiftsTheFields() throws Exception {
+    public void bodyWithCommaKeepsTheFields() throws Exception {
         push(12, "明日停收,請提前", "news", "", "3", "", "", "");
         Intent tap = shadowOf(shadowOf(notifications).getAllNotifications().get(0).contentIntent).getSavedIntent();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, tap).setup().get();
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertTrue(AppRun.screen(main).containsAll(Arrays.asList("提示", "明日停收,請提前", "確定")));
+        Intent news = shadowOf(main).getNextStartedActivity();
+        assertEquals(NewsActivity.class.getName(), news.getComponent().getClassName());
+        assertEquals(3, news.getIntExtra("N_ID", -1));
+        assertEquals("明日停收,請提前", news.getStringExtra("mess"));
     }
 }
