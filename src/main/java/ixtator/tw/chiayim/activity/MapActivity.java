@@ -465,7 +465,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         Geocoder geocoder = new Geocoder(MapActivity.this, Locale.TRADITIONAL_CHINESE);
                         // An empty result makes list.get(0) throw. The catch then keeps the GPS
                         // coordinates instead of the defaults.
-                        List<Address> list = geocoder.getFromLocation(lat, lon, 1);
+                        List<Address> list = geocoder.getFromLocation(GPS.getMyLatitude(), GPS.getMyLongitude(), 1);
                         Address address = list.get(0);
                         address.toString();
                         // Any other geocoded address puts the default coordinate back.
@@ -859,15 +859,14 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             boolean_Service = true;
             locationServiceInitial();
             initLocationListener();
-            // If neither location permission is granted, onCreate returns here, so getGps, the
-            // 20-second traffic polling, the side panel and the FAB list are not set up.
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                return;
+            // Without either location permission no updates are registered; getGps below asks for
+            // it and searches as it does without a fix.
+            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+                // A minimum distance of 0 makes updates arrive on the time interval alone: network
+                // every 3000 ms, GPS every 1000 ms.
+                mgr.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000, 0, mLocationListenerNETWORK);//3秒
+                mgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, mLocationListenerGPS);//1秒
             }
-            // A minimum distance of 0 makes updates arrive on the time interval alone: network
-            // every 3000 ms, GPS every 1000 ms.
-            mgr.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 3000, 0, mLocationListenerNETWORK);//3秒
-            mgr.requestLocationUpdates(LocationManager.GPS_PROVIDER, 1000, 0, mLocationListenerGPS);//1秒
         }
         getGps();
         getCarsSouTiming();
@@ -1508,10 +1507,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             getCarsSouTiming();
             lastSearchIsStayNode = false;
         }
-        loadingDialog.show();
         FormBody requestBody;
         if (cacheApiName == null)
             return;
+        loadingDialog.show();
         // Any cached name other than "getLonLatRangeSou" sends the cached time window.
         if (cacheApiName.equals("getLonLatRangeSou")) {
             requestBody = new FormBody.Builder()
@@ -2255,8 +2254,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             builder.include(new LatLng(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
 
             // When repeatpoint accepts this ROUTE_ID, the ID is recorded and a new group list is
-            // started. Otherwise this point's markers join the current list, which markerMap.put
-            // stores again under this point's ROUTE_ID.
+            // started. Otherwise this point's markers join the list already stored under its
+            // ROUTE_ID.
             if (repeatpoint(arrayList_point2, datalist.get(i).getROUTE_ID())) {
                 arrayList_point2.add(datalist.get(i).getROUTE_ID());
 
@@ -2264,6 +2263,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                 arrayList_sbv = new ArrayList<>();
 
+            } else {
+                arrayList_sbv = markerMap.get(datalist.get(i).getROUTE_ID());
             }
             //箭頭跟路線
             Drawable CircleDrawable = null;
@@ -2683,13 +2684,14 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             // Y is read as latitude and X as longitude. A non-numeric value throws
             // NumberFormatException and stops the reload partway.
             builder.include(new LatLng(Double.valueOf(datalist.get(a).getY()), Double.valueOf(datalist.get(a).getX())));
-            // markerMap stores the list that is current at the moment, so every marker added until
-            // the next new ROUTE_ID lands in the same shared list under its ROUTE_ID. When
-            // repeatpoint returns true, a fresh list is started.
+            // markerMap keeps one list per ROUTE_ID. When repeatpoint returns true, a fresh list
+            // is started; otherwise the marker joins the list already stored under its ROUTE_ID.
             if (repeatpoint(arrayList_point2, datalist.get(a).getROUTE_ID())) {
                 arrayList_point2.add(datalist.get(a).getROUTE_ID());
                 arrayList_sbv = null;
                 arrayList_sbv = new ArrayList<>();
+            } else {
+                arrayList_sbv = markerMap.get(datalist.get(a).getROUTE_ID());
             }
             Marker marker = new Marker(map);
             MarkerDrawable markerDrawable = new MarkerDrawable(MapActivity.this);
@@ -3204,6 +3206,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 arrayList_point.add(data.getROUTE_ID());
                 ArrayList_route.add(data.getROUTE_ID());
                 List_geo2 = new ArrayList<>();
+            } else {
+                List_geo2 = cafMap.get(data.getROUTE_ID());
             }
 
             Polyline_pl = new Polyline(map);
@@ -3679,6 +3683,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(recordTrackRunnable);
         // Updates are only registered in onActivityResult when GPS is not already handled by
         // Config, which also sets boolean_Service. Other paths skip removal.
         if (boolean_Service) {
@@ -3746,7 +3751,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     public void internalWrite(ArrayList<HashMap> arrayList_cardetail) {
         try {
             JSONArray member = new JSONArray(arrayList_cardetail);
-            FileOutputStream fos = openFileOutput(str_fileName, 3);
+            FileOutputStream fos = openFileOutput(str_fileName, MODE_PRIVATE);
             fos.write(member.toString().getBytes());
             fos.close();
         } catch (Exception ex) {

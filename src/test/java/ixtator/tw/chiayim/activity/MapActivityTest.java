@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
@@ -77,6 +78,7 @@ public class MapActivityTest {
 
         @Implementation
         protected List<Address> getFromLocation(double lat, double lon, int max) {
+            if (lat == 0 && lon == 0) return Collections.emptyList(); // open sea: no address
             Address address = new Address(Locale.TAIWAN);
             address.setAddressLine(0, "600" + city + "中山路");
             return Collections.singletonList(address);
@@ -219,6 +221,14 @@ public class MapActivityTest {
         assertEquals("GPS定位失敗", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void withoutLocationPermissionTheMapSearchesTheDefaultCentreAndAsksForIt() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        MapActivity a = open(0, 0, "");
+        assertEquals(range(CX, CY, "200"), points(a));
+        assertNotNull(shadowOf(a).getLastRequestedPermission());
+    }
+
     private static AlertDialog offer() {
         for (Dialog d : AppRun.dialogs())
             if (AppRun.texts(d.getWindow().getDecorView()).contains("GPS未開啟，是否要前往設定")) return (AlertDialog) d;
@@ -309,6 +319,21 @@ public class MapActivityTest {
     }
 
     @Test
+    public void customRangeBeforeAnyRangeSearchLeavesNoLoadingDialog() throws Exception {
+        Config.getInstance().setSearchMapRouteClear("R102");
+        fix(23.4816, 120.4542);
+        MapActivity a = open(0, 0, "");
+        click(a, R.id.topMenuSearchPlace);
+        inDialog(R.id.txtCancel).performClick();
+        click(a, R.id.txtCustomRange);
+        RecyclerView items = null;
+        for (Dialog d : AppRun.dialogs()) items = d.findViewById(R.id.md_recyclerview_content);
+        items.getChildAt(0).performClick();
+        AppRun.settle();
+        assertFalse(a.loadingDialog.isShowing());
+    }
+
+    @Test
     public void longPressOffersARadiusAndSearchesThePressedPoint() throws Exception {
         MapActivity a = open(0, 0, "");
         MapEventsOverlay events = null;
@@ -338,6 +363,15 @@ public class MapActivityTest {
         assertEquals(seqs(recommended), points(a));
         assertEquals(recommended.getString("MSG"), a.tv_m1.getText().toString());
         assertTrue(a.dialog_take4.isShowing());
+    }
+
+    @Test
+    public void recommendedPointsOutsideTheCityAreAroundTheDefaultCentre() throws Exception {
+        MapActivity a = open(0, 0, "");
+        CityGeocoder.city = "臺南市";
+        fix(22.99, 120.21);
+        click(a, R.id.image_mm2);
+        assertEquals(seqs(stand("getRecommendSou", "x", CX, "y", CY, "uid", "")), points(a));
     }
 
     @Test
@@ -395,6 +429,20 @@ public class MapActivityTest {
         assertEquals(0, count(a, Polyline.class));
         every.setChecked(true);
         assertTrue(points(a).containsAll(all));
+    }
+
+    @Test
+    public void routeCheckboxHidesItsWholeRouteWhenRoutesInterleave() throws Exception {
+        context.getSharedPreferences("data", Context.MODE_PRIVATE).edit().putString("uid", "MAP13").commit();
+        for (String seq : new String[]{"10203", "10305", "10204"})
+            stand("setFavorites", "uid", "MAP13", "CMD", "CHG", "Seq", seq, "time", "5");
+        MapActivity a = open(0, 0, "");
+        click(a, R.id.image_mm1);
+        click(a, R.id.btn_set);
+        ListView routes = inDialog(R.id.lv_item);
+        ((CheckBox) routes.getAdapter().getView(0, null, routes).findViewById(R.id.ch_route)).setChecked(false);
+        assertEquals(List.of("10305"), points(a));
+        assertEquals(1, count(a, Polyline.class));
     }
 
     @Test
