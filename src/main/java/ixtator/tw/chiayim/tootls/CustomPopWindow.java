@@ -417,7 +417,7 @@ public class CustomPopWindow extends InfoWindow {
                 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2)
                 + Math.cos(radLat0) * Math.cos(radLat1)
                 * Math.pow(Math.sin(b / 2), 2))) * EARTH_RADIUS * 10000;
-        s = Math.round(s) / 10000;
+        s = Math.round(s) / 10000.0;
         return s;
     }
 

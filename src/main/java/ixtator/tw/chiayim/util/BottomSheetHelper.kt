@@ -134,8 +134,8 @@ class BottomSheetHelper(layoutInflater: LayoutInflater, val act: AppCompatActivi
             with(templeBottomBinding) {
                 txtTime.text = "無資料"
                 txtRoute.text = "無資料"
-                txtCaption.text = "回收日：無資料"
-                txtRday.text = "無資料"
+                txtCaption.text = "無資料"
+                txtRday.text = "回收日：無資料"
             }
         }
         // Each showDialog restarts the countdown from 30.

@@ -40,6 +40,7 @@ class CustomFrameLayout @JvmOverloads constructor(context: Context, attrs: Attri
             MotionEvent.ACTION_DOWN -> {
                 velocityTracker.addMovement(motionEvent)
                 downY = motionEvent.rawY
+                moveY = 0f
             }
             MotionEvent.ACTION_MOVE -> {
                 velocityTracker.addMovement(motionEvent)

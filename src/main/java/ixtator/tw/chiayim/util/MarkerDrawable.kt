@@ -81,7 +81,8 @@ class MarkerDrawable(private val context: Context) : Drawable() {
 
 	private fun drawDefault(bitmap: Bitmap, canvas: Canvas) {
 		val startX = bounds.left.toFloat() + totalWidth / 2
-		val startY = bounds.top.toFloat() + totalHeight / 2 - (-fontMetrics.ascent + bitmap.height + textMarginTop) / 2
+		// TypeNoText's height is the icon alone, so the icon starts at the top.
+		val startY = if (markerType == TypeNoText) bounds.top.toFloat() else bounds.top.toFloat() + totalHeight / 2 - (-fontMetrics.ascent + bitmap.height + textMarginTop) / 2
 
 		drawIcon(canvas, bitmap, startX, startY)
 		if (this.markerType == TypeBottomText) drawBottomText(startX, startY, bitmap, canvas)

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -232,6 +233,27 @@ public class MapActivitySheetTest {
             settings.put("VISIBLEROUTE", "1");
         }
         assertNull(shadowOf(a).getNextStartedActivity());
+    }
+
+    /** A slow touch gesture on v at x = 1 through the given y's: down, moves, up. */
+    private static void touch(View v, float... ys) {
+        for (int i = 0; i < ys.length; i++)
+            v.dispatchTouchEvent(MotionEvent.obtain(0, i * 1000L, i == 0 ? MotionEvent.ACTION_DOWN
+                    : i == ys.length - 1 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE, 1, ys[i], 0));
+    }
+
+    @Test
+    public void dragDownClosesTheSheetAndALaterTapOnItsTextKeepsItOpen() throws Exception {
+        open(0, 0, "10103");
+        View sheet = a.findViewById(R.id.bottomContainer);
+        float y = a.findViewById(R.id.txtCaption).getTop() + 1;
+        touch(sheet, y, y + sheet.getHeight(), y + sheet.getHeight());
+        AppRun.settle();
+        assertFalse(sheetShown());
+        tap(a.seqMap.get("10103").getMarker());
+        touch(sheet, y, y);
+        AppRun.settle();
+        assertTrue(sheetShown());
     }
 
     @Test
