@@ -186,7 +186,7 @@ public class FullRouteActivityTest {
      */
     @Test
     public void lateRefreshRepliesRestartNoCountdown() throws Exception {
-        ShadowChoreographer.setPaused(true); // frames follow the looper's clock: the refresh icon spins in real time steps
+        ShadowChoreographer.setPaused(true); // frames follow the looper's clock, so the spinning refresh icon can't hold the looper while a request is out
         List<String> rids = new CopyOnWriteArrayList<>();
         CountDownLatch old = new CountDownLatch(1), late = new CountDownLatch(1);
         String real = Config.CONNECT_IP;
