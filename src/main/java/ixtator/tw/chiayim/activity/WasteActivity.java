@@ -798,9 +798,9 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                         Uri uri = data.getData();
                         String[] filePathColumns = {MediaStore.Images.Media.DATA};
                         Cursor c = getContentResolver().query(uri, filePathColumns, null, null, null);
-                        if (c != null && c.moveToFirst() && c.getColumnIndex(filePathColumns[0]) >= 0)
+                        if (c.moveToFirst() && c.getColumnIndex(filePathColumns[0]) >= 0)
                             c.getString(c.getColumnIndex(filePathColumns[0]));
-                        if (c != null) c.close();
+                        c.close();
                         File dir = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "PROSHIFT");
 
                         //當目錄名稱不存時，則使用makedir 建立該目執
