@@ -37,8 +37,8 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
             // Fields are joined with commas in a fixed order: body, push_type, seq, news_id, x, y, link.
             // Readers split on commas, so a comma inside the body is written as a full-width one. A
             // missing extra is written as the text "null".
-            String str_mess = String.valueOf(intent.getExtras().get("gcm.notification.body")).replace(",", "，")+","+intent.getExtras().get("gcm.notification.push_type")+","+intent.getExtras().get("gcm.notification.seq")+","+intent.getExtras().get("gcm.notification.news_id")+","+intent.getExtras().get("gcm.notification.x")+","+intent.getExtras().get("gcm.notification.y")+","+intent.getExtras().get("gcm.notification.link");
-            sharedPreferences.edit().putString("mess",str_mess).commit();
+            String payload = String.valueOf(intent.getExtras().get("gcm.notification.body")).replace(",", "，")+","+intent.getExtras().get("gcm.notification.push_type")+","+intent.getExtras().get("gcm.notification.seq")+","+intent.getExtras().get("gcm.notification.news_id")+","+intent.getExtras().get("gcm.notification.x")+","+intent.getExtras().get("gcm.notification.y")+","+intent.getExtras().get("gcm.notification.link");
+            sharedPreferences.edit().putString("mess",payload).commit();
             try{
             AudioManager audioManager=(AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
             audioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_RAISE,AudioManager.FLAG_SHOW_UI);
@@ -49,7 +49,7 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
             mp.start();
             // The player is released 10 seconds after starting, even if the sound is still
             // playing.
-            handler.postDelayed(recordTrackRunnable,10000);
+            handler.postDelayed(releasePlayer,10000);
             int in=0;
             // The stored count of received pushes is increased before it is saved and shown as the
             // badge, e.g. a stored 4 becomes 5.
@@ -69,7 +69,7 @@ public class FirebaseDataReceiver extends WakefulBroadcastReceiver {
 
         }
     }
-    Runnable recordTrackRunnable = new Runnable() {
+    Runnable releasePlayer = new Runnable() {
 
 
         @Override

@@ -90,7 +90,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                      mp.setDataSource(this, uri);
                      mp.prepare();
                      mp.start();
-                     handler.postDelayed(recordTrackRunnable, 10000);
+                     handler.postDelayed(releasePlayer, 10000);
                      mp.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                          @Override
                          public void onCompletion(MediaPlayer player) {
@@ -108,10 +108,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                  // Same comma layout as the receiver, with the link added at index 6.
                  // getAlertDialog reads fields by position: 1 type, 2 seq, 3 news_id, 4 x, 5 y, 6
                  // link.
-                 String str_type = String.valueOf(params.get("body")).replace(",", "，") + "," + params.get("push_type") + "," + params.get("seq") + "," + params.get("news_id") + "," + params.get("x") + "," + params.get("y") + "," + params.get("link");
-                 Log.e("FCM推播", "跑到這1"+str_type);
-                 sharedPreferences.edit().putString("mess", str_type).commit();
-                 sendNotification(str_body, notificationCount, str_type);
+                 String payload = String.valueOf(params.get("body")).replace(",", "，") + "," + params.get("push_type") + "," + params.get("seq") + "," + params.get("news_id") + "," + params.get("x") + "," + params.get("y") + "," + params.get("link");
+                 Log.e("FCM推播", "跑到這1"+payload);
+                 sharedPreferences.edit().putString("mess", payload).commit();
+                 sendNotification(str_body, notificationCount, payload);
                  final NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                  // When the activity status is not the paused value, the dialog replaces the
                  // notification and the stored keys are cleared. Otherwise "mess" stays stored.
@@ -303,7 +303,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Releases the player 10 seconds after it starts, which cuts off any longer sound.
      */
-    Runnable recordTrackRunnable = new Runnable() {
+    Runnable releasePlayer = new Runnable() {
 
 
         @Override
