@@ -67,10 +67,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      try {
          // "HH" gives 0 to 23. A push received outside the allowed hours is dropped, not deferred.
          SimpleDateFormat hour_format = new SimpleDateFormat("HH", Locale.TAIWAN);
-         String au = hour_format.format(new Date()); //String轉int
-         int au_int = Integer.parseInt(au);
-         boolean oo = checkHour(au_int);
-         if (oo == false) {
+         String hourText = hour_format.format(new Date()); //String轉int
+         int hour = Integer.parseInt(hourText);
+         if (!checkHour(hour)) {
              return;
          }
          String str_body;
@@ -79,10 +78,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
          Log.e("FCM","Map : "+params);
          str_body = params.get("body");
          if (params != null) {
-             String type_ = params.get("push_type");
+             String pushType = params.get("push_type");
              // A push_type of the literal text "null" skips the sound, badge, notification and
              // dialog.
-             if (!type_.equals("null")) {
+             if (!pushType.equals("null")) {
                  // A missing "fcm_music" preference counts as "1", so the sound plays by default.
                  if (sharedPreferences.getString("fcm_music", "1").equals("1")) {
                      mp = new MediaPlayer();
@@ -208,15 +207,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             @Override
             public void run() {
                 final String message = arrlist_s_n[0];
-                String sop = arrlist_s_n[1];
+                String type = arrlist_s_n[1];
                 String ok = "";
-                if (sop.equals("news")) {
+                if (type.equals("news")) {
                     ok = "前往最新消息";
                 } else if (arrlist_s_n[1].equals("map")) {
                     ok = "前往地圖";
                 } else if (arrlist_s_n[1].equals("web")) {
                     ok = "前往外部連結";
-                } else if (sop.equals("rtnews")) {
+                } else if (type.equals("rtnews")) {
                     ok = "確定";
                 }
                 new AlertDialog.Builder(context2).setTitle(title).setMessage(message).setPositiveButton(ok, new DialogInterface.OnClickListener() {
@@ -271,7 +270,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         } else if (arrlist_s_n[1].equals("web")) {
                             Uri uri = Uri.parse(arrlist_s_n[6]);  //指定網址
                             Intent intent = new Intent(Intent.ACTION_VIEW, uri); //指定Action
-                            ((Activity) context2).startActivity(intent); //呼叫startActivity
+                            context2.startActivity(intent); //呼叫startActivity
                         } else if (arrlist_s_n[1].equals("rtnews")) {
 
                         }
@@ -334,12 +333,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Hours 0 to 7 and 22 to 24 are blocked, so 21:59 passes and 22:00 does not.
      */
-    private boolean checkHour(int au_int) {
+    private boolean checkHour(int hour) {
 
-        if (au_int >= 0 && au_int <= 7) {
+        if (hour >= 0 && hour <= 7) {
             return false;
         }
-        if ((au_int >= 22 && au_int <= 24)) {
+        if ((hour >= 22 && hour <= 24)) {
             return false;
         }
         return true;
