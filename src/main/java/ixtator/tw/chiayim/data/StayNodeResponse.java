@@ -99,11 +99,11 @@ public class StayNodeResponse {
         private String gDay;
 
         /**
-         * The field is declared as a single object despite its name, so SCHTIME must arrive as a
+         * The field is declared as a single object, so SCHTIME must arrive as a
          * JSON object. An array there makes Gson fail the whole parse.
          */
         @SerializedName("SCHTIME")
-        private SCHTIMEDTO schTimeList;
+        private SCHTIMEDTO schTime;
 
         public String getSEQ() {
             return seq;
@@ -178,15 +178,15 @@ public class StayNodeResponse {
         }
 
         public SCHTIMEDTO getSCHTIME() {
-            return schTimeList;
+            return schTime;
         }
 
-        public void setSCHTIME(SCHTIMEDTO schTimeList) {
-            this.schTimeList = schTimeList;
+        public void setSCHTIME(SCHTIMEDTO schTime) {
+            this.schTime = schTime;
         }
 
         /**
-         * schTimeList is printed through its own toString, or as null when absent.
+         * schTime is printed through its own toString, or as null when absent.
          */
         @Override
         public String toString() {
@@ -200,7 +200,7 @@ public class StayNodeResponse {
                     ", rDay='" + rDay + '\'' +
                     ", rTime='" + rTime + '\'' +
                     ", gDay='" + gDay + '\'' +
-                    ", schTimeList=" + schTimeList +
+                    ", schTime=" + schTime +
                     '}';
         }
 
