@@ -148,7 +148,7 @@ public final class ActivityMapBinding implements ViewBinding {
     missingId: {
       // The cast runs before any lookup, so a root that is not a RelativeLayout fails with
       // ClassCastException even when every child exists.
-      RelativeLayout rootView2 = (RelativeLayout) rootView;
+      RelativeLayout activityMap = (RelativeLayout) rootView;
 
       // Checks run in this order, and the first missing id is the one reported.
       id = R.id.btn_100m;
@@ -254,7 +254,7 @@ public final class ActivityMapBinding implements ViewBinding {
       }
 
       // rootView is passed twice, once as the root returned by getRoot and once as activityMap.
-      return new ActivityMapBinding((RelativeLayout) rootView, rootView2, btn100m, btn200m, btn300m,
+      return new ActivityMapBinding((RelativeLayout) rootView, activityMap, btn100m, btn200m, btn300m,
           btnGps, btnList, btnSet, edNews3, imageF1, imageHelper, imageHelper2, imageKeywords3,
           imageMm1, imageMm2, imageReturn3, lvData, map, textView);
     }

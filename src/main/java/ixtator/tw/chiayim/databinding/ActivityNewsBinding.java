@@ -98,7 +98,7 @@ public final class ActivityNewsBinding implements ViewBinding {
     missingId: {
       // The cast runs before any lookup, so a wrong root type fails with ClassCastException even
       // when every child is present.
-      RelativeLayout rootView2 = (RelativeLayout) rootView;
+      RelativeLayout activityNews = (RelativeLayout) rootView;
 
       id = R.id.ed_news;
       EditText edNews = ViewBindings.findChildViewById(rootView, id);
@@ -143,7 +143,7 @@ public final class ActivityNewsBinding implements ViewBinding {
       }
 
       // The root is passed twice, as rootView and as activityNews.
-      return new ActivityNewsBinding((RelativeLayout) rootView, rootView2, edNews, expendlist,
+      return new ActivityNewsBinding((RelativeLayout) rootView, activityNews, edNews, expendlist,
           imageF1, imageKeywords, imageReturn, lvNews, textView);
     }
     // id holds the id of the failed lookup, reported by its full resource name.

@@ -99,7 +99,7 @@ public final class ActivityOpinionBinding implements ViewBinding {
     missingId: {
       // The cast runs before any lookup, so a wrong root type fails with ClassCastException even
       // when every child is present.
-      RelativeLayout rootView2 = (RelativeLayout) rootView;
+      RelativeLayout activityOpinion = (RelativeLayout) rootView;
 
       // Checks run in this order, so when several views are missing only the earliest is named.
       id = R.id.btn_o1;
@@ -151,7 +151,7 @@ public final class ActivityOpinionBinding implements ViewBinding {
       }
 
       // The root is passed twice, as rootView and as activityOpinion.
-      return new ActivityOpinionBinding((RelativeLayout) rootView, rootView2, btnO1, btnO2,
+      return new ActivityOpinionBinding((RelativeLayout) rootView, activityOpinion, btnO1, btnO2,
           imageMenu, imageReturn, imageView9, textView, textView10, textView11);
     }
     // id holds the id whose lookup returned null. The exception is a plain NullPointerException
