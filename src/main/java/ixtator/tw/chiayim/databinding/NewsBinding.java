@@ -90,13 +90,13 @@ public final class NewsBinding implements ViewBinding {
     // lin_gis is reported.
     missingId: {
       id = R.id.image_bga;
-      ImageView imageBga = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageBga = ViewBindings.findChildViewById(rootView, id);
       if (imageBga == null) {
         break missingId;
       }
 
       id = R.id.lin_gis;
-      LinearLayout linGis = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout linGis = ViewBindings.findChildViewById(rootView, id);
       if (linGis == null) {
         break missingId;
       }
@@ -106,25 +106,25 @@ public final class NewsBinding implements ViewBinding {
       LinearLayout linNews = (LinearLayout) rootView;
 
       id = R.id.lv_news;
-      ListView lvNews = (ListView) ViewBindings.findChildViewById(rootView, id);
+      ListView lvNews = ViewBindings.findChildViewById(rootView, id);
       if (lvNews == null) {
         break missingId;
       }
 
       id = R.id.tv_CONTENT;
-      TextView tvCONTENT = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvCONTENT = ViewBindings.findChildViewById(rootView, id);
       if (tvCONTENT == null) {
         break missingId;
       }
 
       id = R.id.tv_newsbga;
-      TextView tvNewsbga = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNewsbga = ViewBindings.findChildViewById(rootView, id);
       if (tvNewsbga == null) {
         break missingId;
       }
 
       id = R.id.tv_newstitle;
-      TextView tvNewstitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvNewstitle = ViewBindings.findChildViewById(rootView, id);
       if (tvNewstitle == null) {
         break missingId;
       }

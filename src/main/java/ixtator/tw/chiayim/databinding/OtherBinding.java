@@ -86,37 +86,37 @@ public final class OtherBinding implements ViewBinding {
       id = R.id.ed_o1;
       // A view found under this ID but of another type throws ClassCastException rather than the
       // missing-view error.
-      EditText edO1 = (EditText) ViewBindings.findChildViewById(rootView, id);
+      EditText edO1 = ViewBindings.findChildViewById(rootView, id);
       if (edO1 == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.tv_o1;
-      TextView tvO1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvO1 = ViewBindings.findChildViewById(rootView, id);
       if (tvO1 == null) {
         break missingId;
       }
 
       id = R.id.tv_o2;
-      TextView tvO2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvO2 = ViewBindings.findChildViewById(rootView, id);
       if (tvO2 == null) {
         break missingId;
       }
 
       id = R.id.tv_o3;
-      TextView tvO3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvO3 = ViewBindings.findChildViewById(rootView, id);
       if (tvO3 == null) {
         break missingId;
       }
 
       id = R.id.tv_o4;
-      TextView tvO4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvO4 = ViewBindings.findChildViewById(rootView, id);
       if (tvO4 == null) {
         break missingId;
       }

@@ -61,7 +61,7 @@ public final class RoadItemBinding implements ViewBinding {
     // goes into the exception below.
     missingId: {
       id = R.id.tv_title;
-      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }

@@ -75,19 +75,19 @@ public final class RouteBinding implements ViewBinding {
       id = R.id.ch_route;
       // A view found under this ID but of another type throws ClassCastException, not the
       // missing-view error.
-      CheckBox chRoute = (CheckBox) ViewBindings.findChildViewById(rootView, id);
+      CheckBox chRoute = ViewBindings.findChildViewById(rootView, id);
       if (chRoute == null) {
         break missingId;
       }
 
       id = R.id.image_color;
-      ImageView imageColor = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView imageColor = ViewBindings.findChildViewById(rootView, id);
       if (imageColor == null) {
         break missingId;
       }
 
       id = R.id.tv_tat;
-      TextView tvTat = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvTat = ViewBindings.findChildViewById(rootView, id);
       if (tvTat == null) {
         break missingId;
       }

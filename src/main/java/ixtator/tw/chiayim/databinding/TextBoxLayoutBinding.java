@@ -62,7 +62,7 @@ public final class TextBoxLayoutBinding implements ViewBinding {
     // name goes into the exception below.
     missingId: {
       id = R.id.tv_ViewRouteMsg;
-      TextView tvViewRouteMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvViewRouteMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvViewRouteMsg == null) {
         break missingId;
       }

@@ -156,128 +156,128 @@ public final class WasteBinding implements ViewBinding {
       id = R.id.btn_w1;
       // A view found under this ID but of another class throws ClassCastException here instead of
       // the missing-view error.
-      Button btnW1 = (Button) ViewBindings.findChildViewById(rootView, id);
+      Button btnW1 = ViewBindings.findChildViewById(rootView, id);
       if (btnW1 == null) {
         break missingId;
       }
 
       id = R.id.textView17;
-      TextView textView17 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView17 = ViewBindings.findChildViewById(rootView, id);
       if (textView17 == null) {
         break missingId;
       }
 
       id = R.id.textView21;
-      TextView textView21 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView21 = ViewBindings.findChildViewById(rootView, id);
       if (textView21 == null) {
         break missingId;
       }
 
       id = R.id.textView23;
-      TextView textView23 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView23 = ViewBindings.findChildViewById(rootView, id);
       if (textView23 == null) {
         break missingId;
       }
 
       id = R.id.textView25;
-      TextView textView25 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView25 = ViewBindings.findChildViewById(rootView, id);
       if (textView25 == null) {
         break missingId;
       }
 
       id = R.id.textView27;
-      TextView textView27 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView27 = ViewBindings.findChildViewById(rootView, id);
       if (textView27 == null) {
         break missingId;
       }
 
       id = R.id.textView29;
-      TextView textView29 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView29 = ViewBindings.findChildViewById(rootView, id);
       if (textView29 == null) {
         break missingId;
       }
 
       id = R.id.textView31;
-      TextView textView31 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView31 = ViewBindings.findChildViewById(rootView, id);
       if (textView31 == null) {
         break missingId;
       }
 
       id = R.id.textView33;
-      TextView textView33 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView33 = ViewBindings.findChildViewById(rootView, id);
       if (textView33 == null) {
         break missingId;
       }
 
       id = R.id.textView35;
-      TextView textView35 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView35 = ViewBindings.findChildViewById(rootView, id);
       if (textView35 == null) {
         break missingId;
       }
 
       id = R.id.textView36;
-      TextView textView36 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView textView36 = ViewBindings.findChildViewById(rootView, id);
       if (textView36 == null) {
         break missingId;
       }
 
       id = R.id.tv_w1;
-      TextView tvW1 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvW1 = ViewBindings.findChildViewById(rootView, id);
       if (tvW1 == null) {
         break missingId;
       }
 
       // tv_w10 is looked up before tv_w2, so if both are absent, the error names tv_w10.
       id = R.id.tv_w10;
-      TextView tvW10 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvW10 = ViewBindings.findChildViewById(rootView, id);
       if (tvW10 == null) {
         break missingId;
       }
 
       id = R.id.tv_w2;
-      TextView tvW2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvW2 = ViewBindings.findChildViewById(rootView, id);
       if (tvW2 == null) {
         break missingId;
       }
 
       id = R.id.tv_w3;
-      TextView tvW3 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvW3 = ViewBindings.findChildViewById(rootView, id);
       if (tvW3 == null) {
         break missingId;
       }
 
       id = R.id.tv_w4;
-      TextView tvW4 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvW4 = ViewBindings.findChildViewById(rootView, id);
       if (tvW4 == null) {
         break missingId;
       }
 
       id = R.id.tv_w5;
-      TextView tvW5 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvW5 = ViewBindings.findChildViewById(rootView, id);
       if (tvW5 == null) {
         break missingId;
       }
 
       id = R.id.tv_w6;
-      TextView tvW6 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvW6 = ViewBindings.findChildViewById(rootView, id);
       if (tvW6 == null) {
         break missingId;
       }
 
       id = R.id.tv_w7;
-      TextView tvW7 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvW7 = ViewBindings.findChildViewById(rootView, id);
       if (tvW7 == null) {
         break missingId;
       }
 
       id = R.id.tv_w8;
-      TextView tvW8 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvW8 = ViewBindings.findChildViewById(rootView, id);
       if (tvW8 == null) {
         break missingId;
       }
 
       id = R.id.tv_w9;
-      TextView tvW9 = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView tvW9 = ViewBindings.findChildViewById(rootView, id);
       if (tvW9 == null) {
         break missingId;
       }
