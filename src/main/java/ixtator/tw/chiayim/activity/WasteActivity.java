@@ -115,11 +115,11 @@ public class WasteActivity extends Activity implements View.OnClickListener {
     private static final int PHOTO_PICKED_WITH_DATA = 3021;
     private static final int CAMERA_WITH_DATA = 3023;
     private static final int ROAD_WITH_DATA = 3024;
-    private boolean isCamera = true;
-    private String url = "";
+    private boolean forNearPhoto = true;
+    private String photoPath = "";
     int degree1 = 0, degree2 = 0;
-    LargeWaste.ITEMATABean.ITEMBean Occupation;
-    public String Occupation_SUBJECT;
+    LargeWaste.ITEMATABean.ITEMBean pendingItem;
+    public String pendingSubject;
     private ProgressDialog loadingDialog;
     SharedPreferences sharedPreferences;
     private String uid;
@@ -132,11 +132,11 @@ public class WasteActivity extends Activity implements View.OnClickListener {
         // getBitmapm casts to BitmapDrawable, so photo01 must be a bitmap resource. bitmap_logo is
         // the fallback image for failed decodes and missing photos.
         bitmap_logo = getBitmapm(getDrawableByVERSION(R.drawable.photo01));
-        getroute();
-        getroute2();
-        getroute3();
-        getroute4();
-        getroute5();
+        buildPickerDialog();
+        buildQuantityDialog();
+        buildDescriptionDialog();
+        buildCompletionDialog();
+        buildPhotosDialog();
         // Dialogs are built before iniView. dialogMessage must exist before any validation message
         // is set on it.
         getMessageDialog();
@@ -164,7 +164,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // setHideOverlayWindows exists only from API 31.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             getWindow().setHideOverlayWindows(true);
         }
         Config.setStr_whether_off("C");
@@ -232,7 +232,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
         });
     }
 
-    private void getroute() {
+    private void buildPickerDialog() {
         ViewGroup localViewGroup1 = (ViewGroup) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.demand, null);
         tv_title = (TextView) localViewGroup1.findViewById(R.id.tv_title);
         lv_item = (ListView) localViewGroup1.findViewById(R.id.lv_item);
@@ -241,7 +241,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
         dialog_take = localBuilder1.create();
     }
 
-    private void getroute2() {
+    private void buildQuantityDialog() {
         ViewGroup localViewGroup1 = (ViewGroup) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.other, null);
         tv_o1 = (TextView) localViewGroup1.findViewById(R.id.tv_o1);
         tv_o2 = (TextView) localViewGroup1.findViewById(R.id.tv_o2);
@@ -254,9 +254,9 @@ public class WasteActivity extends Activity implements View.OnClickListener {
             public void onClick(View v) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(ed_o1.getWindowToken(), 0);
-                // Cancelling clears the pending subject; only confirming copies Occupation_SUBJECT
+                // Cancelling clears the pending subject; only confirming copies pendingSubject
                 // into SUBJECT.
-                Occupation_SUBJECT = "";
+                pendingSubject = "";
                 waste4Adapter.notifyDataSetChanged();
                 dialog_take2.dismiss();
             }
@@ -270,28 +270,28 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                     // A blank MAXCNT means there is no cap. Otherwise a quantity equal to MAXCNT
                     // is accepted and one above it is rejected, e.g. with MAXCNT "3", 3 passes and
                     // 4 does not.
-                    if (Occupation.getMAXCNT().trim().length() != 0) {
-                        if (Integer.parseInt(ed_o1.getText().toString().trim()) > Integer.parseInt(Occupation.getMAXCNT().trim())) {
-                            Toast.makeText(WasteActivity.this, "數量最大值為：" + Occupation.getMAXCNT().trim(), Toast.LENGTH_LONG).show();
+                    if (pendingItem.getMAXCNT().trim().length() != 0) {
+                        if (Integer.parseInt(ed_o1.getText().toString().trim()) > Integer.parseInt(pendingItem.getMAXCNT().trim())) {
+                            Toast.makeText(WasteActivity.this, "數量最大值為：" + pendingItem.getMAXCNT().trim(), Toast.LENGTH_LONG).show();
                         } else {
                             InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                             imm.hideSoftInputFromWindow(ed_o1.getWindowToken(), 0);
-                            SUBJECT = Occupation_SUBJECT;
-                            arrayList_ITEM_ID.add(Occupation.getITEM_ID());
-                            arrayList_ITEM_NAME.add(Occupation.getITEM_NAME());
+                            SUBJECT = pendingSubject;
+                            arrayList_ITEM_ID.add(pendingItem.getITEM_ID());
+                            arrayList_ITEM_NAME.add(pendingItem.getITEM_NAME());
                             // The count is keyed by item name, so adding the same item again
                             // appends to both lists, while the map keeps only the latest count.
-                            hashMap_ITEM_NAME.put(Occupation.getITEM_NAME(), Integer.parseInt(ed_o1.getText().toString().trim()));
+                            hashMap_ITEM_NAME.put(pendingItem.getITEM_NAME(), Integer.parseInt(ed_o1.getText().toString().trim()));
                             waste4Adapter.notifyDataSetChanged();
                             dialog_take2.dismiss();
                         }
                     } else {
                         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(ed_o1.getWindowToken(), 0);
-                        SUBJECT = Occupation_SUBJECT;
-                        arrayList_ITEM_ID.add(Occupation.getITEM_ID());
-                        arrayList_ITEM_NAME.add(Occupation.getITEM_NAME());
-                        hashMap_ITEM_NAME.put(Occupation.getITEM_NAME(), Integer.parseInt(ed_o1.getText().toString().trim()));
+                        SUBJECT = pendingSubject;
+                        arrayList_ITEM_ID.add(pendingItem.getITEM_ID());
+                        arrayList_ITEM_NAME.add(pendingItem.getITEM_NAME());
+                        hashMap_ITEM_NAME.put(pendingItem.getITEM_NAME(), Integer.parseInt(ed_o1.getText().toString().trim()));
                         waste4Adapter.notifyDataSetChanged();
                         dialog_take2.dismiss();
                     }
@@ -301,7 +301,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
         dialog_take2 = localBuilder2.create();
     }
 
-    private void getroute3() {
+    private void buildDescriptionDialog() {
         ViewGroup localViewGroup1 = (ViewGroup) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.message, null);
         tv_m1 = (TextView) localViewGroup1.findViewById(R.id.tv_m1);
         tv_m2 = (TextView) localViewGroup1.findViewById(R.id.tv_m2);
@@ -316,7 +316,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
         dialog_take3 = localBuilder3.create();
     }
 
-    private void getroute4() {
+    private void buildCompletionDialog() {
         ViewGroup localViewGroup1 = (ViewGroup) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.application, null);
         tv_a1 = (TextView) localViewGroup1.findViewById(R.id.tv_a1);
         tv_a2 = (TextView) localViewGroup1.findViewById(R.id.tv_a2);
@@ -342,7 +342,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                 arrayList_ITEM_ID = new ArrayList<String>();
                 hashMap_ITEM_NAME = new HashMap<String, Integer>();
                 SUBJECT = "";
-                Occupation_SUBJECT = "";
+                pendingSubject = "";
                 if(waste4Adapter!=null) {
                     waste4Adapter.notifyDataSetChanged();
                 }
@@ -363,7 +363,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
         dialog_take4 = localBuilder4.create();
     }
 
-    private void getroute5() {
+    private void buildPhotosDialog() {
         ViewGroup localViewGroup1 = (ViewGroup) ((LayoutInflater) getSystemService("layout_inflater")).inflate(R.layout.bitmap, null);
         image_b1 = (ImageView) localViewGroup1.findViewById(R.id.image_b1);
         image_b2 = (ImageView) localViewGroup1.findViewById(R.id.image_b2);
@@ -515,14 +515,14 @@ public class WasteActivity extends Activity implements View.OnClickListener {
             tv_m1.setText(str_Description);
             dialog_take3.show();
         } else if (paramView.equals(image_w4)) {
-            // isCamera selects the slot, not the source. True fills the near photo (image_w4,
+            // forNearPhoto selects the slot, not the source. True fills the near photo (image_w4,
             // imageUri1, degree1) and false the far photo (image_w5, imageUri2, degree2), whether
             // the image then comes from the camera or the gallery.
-            isCamera = true;
-            setItem();
+            forNearPhoto = true;
+            choosePhotoSource();
         } else if (paramView.equals(image_w5)) {
-            isCamera = false;
-            setItem();
+            forNearPhoto = false;
+            choosePhotoSource();
         } else if (paramView.equals(tv_s1)) {
             if (mLargeWaste != null) {
                 tv_title.setText("區選擇");
@@ -548,7 +548,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                 startActivityForResult(intent1, ROAD_WITH_DATA);
             }
         } else if (paramView.equals(tv_s3)) {
-            // This reset must stay in step with the one in getroute4's tv_a2 handler. The
+            // This reset must stay in step with the one in buildCompletionDialog's tv_a2 handler. The
             // area-code field goes back to "05", not to empty. The item lists and the map are
             // replaced with new objects rather than cleared.
             ed_s1.setText("");
@@ -566,7 +566,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
             arrayList_ITEM_ID = new ArrayList<String>();
             hashMap_ITEM_NAME = new HashMap<String, Integer>();
             SUBJECT = "";
-            Occupation_SUBJECT = "";
+            pendingSubject = "";
             if(waste4Adapter!=null) {
                 waste4Adapter.notifyDataSetChanged();
             }
@@ -625,7 +625,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                             // 最大容許陳放幾天
                             int int_days = 0;
                             String str_item = "";
-                            // step 1 拿最大天數
+                            // 拿最大天數
                             for (int j = 0; j < arrayList_ITEM_NAME.size(); j++) {
                                 // Each selected ID must have an entry in hashMap_Days, which is
                                 // filled from the item catalogue in getData_getLargeWaste;
@@ -634,7 +634,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                                 if (hashMap_Days.get(arrayList_ITEM_ID.get(j)) > int_days) {
                                     int_days = hashMap_Days.get(arrayList_ITEM_ID.get(j));
                                 }
-                                // step 2 拿申請大型廢棄物項目
+                                // 拿申請大型廢棄物項目
                                 if (j != 0) {
                                     str_item = str_item + "," + arrayList_ITEM_ID.get(j)+"@"+String.valueOf(hashMap_ITEM_NAME.get(arrayList_ITEM_NAME.get(j)));
                                 } else {
@@ -724,7 +724,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
         }
     }
 
-    private void setItem() {
+    private void choosePhotoSource() {
         String[] arrayOfString = {"開啟相機", "選擇檔案"};
         AlertDialog.Builder localBuilder = new AlertDialog.Builder(this);
         localBuilder.setItems(arrayOfString, new DialogInterface.OnClickListener() {
@@ -747,7 +747,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
     Uri imageUri1, imageUri2, imageUri;
 
     /**
-     * customizedFilePath sets imageUri and url as side effects. The CAMERA_WITH_DATA result reads
+     * customizedFilePath sets imageUri and photoPath as side effects. The CAMERA_WITH_DATA result reads
      * both, so they must be set before the camera is launched.
      */
     public void setCamera() {
@@ -782,7 +782,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
         String nowTime = format.format(new Date());
         String path = dir.getPath() + File.separator + nowTime + ".jpg";
         File file = new File(path);
-        url = file.getAbsolutePath();
+        photoPath = file.getAbsolutePath();
         // The authority must match the FileProvider declared in the manifest, or getUriForFile
         // throws.
         imageUri = FileProvider.getUriForFile(this, "ixtator.tw.chiayim.myfileprovider", file);
@@ -845,7 +845,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                         matrix.reset();
                         matrix.setRotate(degree);
                         Bitmap bitmap = Bitmap.createBitmap(bit, 0, 0, bit.getWidth(), bit.getHeight(), matrix, true);
-                        if(isCamera)
+                        if(forNearPhoto)
                         {
                             image_w4.setImageBitmap(bitmap);
                             imageUri1 = uri;
@@ -866,11 +866,11 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                     try
                     {
                         // imageUri is the content URI handed to the camera; EXIF is read through
-                        // url, the plain file path of the same file, recorded in
+                        // photoPath, the plain file path of the same file, recorded in
                         // customizedFilePath.
                         Bitmap bit = reSize(BitmapFactory.decodeStream(getContentResolver().openInputStream(imageUri)), 256);
 
-                        ExifInterface exif = new ExifInterface(url);
+                        ExifInterface exif = new ExifInterface(photoPath);
                         int orientation,degree = 0;
                         orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                                 ExifInterface.ORIENTATION_NORMAL);
@@ -895,7 +895,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
                         matrix.setRotate(degree);
 
                         Bitmap bitmap = Bitmap.createBitmap(bit, 0, 0, bit.getWidth(), bit.getHeight(), matrix, true);
-                        if(isCamera)
+                        if(forNearPhoto)
                         {
                             Log.d("ddddddddd",bitmap.getHeight()+","+bitmap.getWidth());
                             image_w4.setImageBitmap(bitmap);
@@ -1048,18 +1048,18 @@ public class WasteActivity extends Activity implements View.OnClickListener {
      * other type leaves the positive button label empty.
      */
     public void getAlertDialog(Context context, String title, final String[] string) {
-        String str = "";
-        String str2 = string[0];
+        String buttonText = "";
+        String message = string[0];
         if (string[1].equals("news")) {
-            str = "前往最新消息";
+            buttonText = "前往最新消息";
         }
         if (string[1].equals("map")) {
-            str = "前往地圖";
+            buttonText = "前往地圖";
         }
         if (string[1].equals("web")) {
-            str = "前往外部連結";
+            buttonText = "前往外部連結";
         }
-        new AlertDialog.Builder(context).setTitle(title).setMessage(str2).setPositiveButton(str, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message).setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 if (string[1].equals("news")) {
                     Intent intent = new Intent();
@@ -1093,14 +1093,14 @@ public class WasteActivity extends Activity implements View.OnClickListener {
     }
 
     /**
-     * Opens the quantity dialog for the chosen catalogue item; Occupation holds that item until it
+     * Opens the quantity dialog for the chosen catalogue item; pendingItem holds that item until it
      * is confirmed or cancelled.
      */
     public void setProject(LargeWaste.ITEMATABean.ITEMBean ITEMBean) {
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        Occupation = ITEMBean;
-        tv_o1.setText(Occupation.getUNIT());
-        tv_o2.setText(Occupation.getNOTE());
+        pendingItem = ITEMBean;
+        tv_o1.setText(pendingItem.getUNIT());
+        tv_o2.setText(pendingItem.getNOTE());
         ed_o1.setText("");
         dialog_take2.show();
         // Delayed by 100 ms so that focus and the keyboard are requested after show() has put the
@@ -1282,9 +1282,9 @@ public class WasteActivity extends Activity implements View.OnClickListener {
             @Override
             public void onSuccess(Response response) {
                 int_bitmap++;
-                Bitmap DRAWABLE = BitmapFactory.decodeStream(response.body().byteStream());
+                Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                 // Downloaded images are scaled so that their longer side is at most 1024 pixels.
-                hashMap_bitmap.put(SERIAL+PIC1,reSize(DRAWABLE,1024));
+                hashMap_bitmap.put(SERIAL+PIC1,reSize(bitmap,1024));
                 if(int_bitmap==count)
                 {
                     loadingDialog.dismiss();

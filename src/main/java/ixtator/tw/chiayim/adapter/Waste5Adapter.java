@@ -106,9 +106,9 @@ public class Waste5Adapter extends BaseAdapter {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked){
-                    // Occupation_SUBJECT is assigned before setProject is called, so it already
+                    // pendingSubject is assigned before setProject is called, so it already
                     // holds this grid's category when setProject runs.
-                    activity.Occupation_SUBJECT =subject;
+                    activity.pendingSubject =subject;
                     activity.setProject(mm);
                 } else {
                     // remove(Object) removes by value and drops only the first equal entry from
