@@ -154,14 +154,14 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
         loadingDialog.setMessage("請稍後");
         loadingDialog.setCancelable(false);
 
-        getroute2();
+        buildUpdateDialog();
         Log.d("UID", sharedPreferences.getString("uid", ""));
         if (!sharedPreferences.getString("uid", "").equals("")) {
-            getData4();
+            loadMarqueeNews();
 
         }
         if (!sharedPreferences.getString("token", "").equals("") && !sharedPreferences.getString("uid", "").equals("")) {
-            getData2();
+            registerPushToken();
             checkVisible();
         }
 
@@ -228,7 +228,6 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                             }
                         }).show();
             }
-            int datalength = arrlist_s.length;
 
         } catch (Exception e) {
 
@@ -269,7 +268,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                         Log.d("推播token", token);
                         if (!sharedPreferences.getString("token", "").equals("")) {
                             if (sharedPreferences.getString("UidReg", "").equals("")) {
-                                getData2();
+                                registerPushToken();
                                 checkVisible();
                             }
 
@@ -307,7 +306,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
         int checkPermission4 = checkSelfPermission(Manifest.permission.ACCESS_COARSE_LOCATION);
         int checkPermission5 = checkSelfPermission(Manifest.permission.ACCESS_NETWORK_STATE);
         int checkPermission6 = checkSelfPermission(Manifest.permission.ACCESS_WIFI_STATE);
-        if (Build.VERSION.SDK_INT >= 33) {//13
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {//13
             int checkPermission7 = checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS);
             if (checkPermission != PackageManager.PERMISSION_GRANTED ||
                     checkPermission2 != PackageManager.PERMISSION_GRANTED ||
@@ -422,7 +421,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                 );
             }
             if (v.equals(image_Favourite)) {
-                setIntentg(FavouriteActivity.class);
+                startScreen(FavouriteActivity.class);
 
             } else if (v.equals(image_new)) {
                 Intent intent = new Intent();
@@ -445,13 +444,13 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
         }
     };
 
-    private void setIntentg(Class<?> activityClass) {
+    private void startScreen(Class<?> activityClass) {
         Intent intent = new Intent();
         intent.setClass(MainActivity.this, activityClass);
         startActivity(intent);
     }
 
-    private boolean Connection() {
+    private boolean isNetworkConnected() {
         boolean con = true;
         try {
             ConnectivityManager con2 = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -484,10 +483,10 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                     if (mess.length()>0) {
                         JSONObject obj_I = new JSONObject(mess.get(0).toString());
                         sharedPreferences.edit().putString("uid", obj_I.getString("UID")).commit();
-                        getData4();
+                        loadMarqueeNews();
 
                         if (!sharedPreferences.getString("token", "").equals("")) {
-                            getData2();
+                            registerPushToken();
                             checkVisible();
                         }
 
@@ -505,7 +504,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
 
     }
 
-    private void getData2() {
+    private void registerPushToken() {
         FormBody body = new FormBody.Builder()
                 .add("Sou", "android")
                 .add("CHKTOKEN", "CHIAYI")
@@ -521,12 +520,12 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
                     JSONArray mess = obj.getJSONArray("DATA");
                     JSONObject obj_I = mess.getJSONObject(0);
                     String message = obj_I.getString("MES");
-                    String route = obj_I.getString("LINK1");
+                    String link = obj_I.getString("LINK1");
 
                     String str_visible = obj_I.getString("VISIBLE1");
                     if (obj_I.getString("MES").equals("OK")) {
                         sharedPreferences.edit().putString("UidReg", "以設定過").commit();
-                        link1 = route;
+                        link1 = link;
                         if (str_visible.equals("1")) {
                             imgBt.setVisibility(View.VISIBLE);
                         }
@@ -554,7 +553,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
 
     }
 
-    public void getData4() {
+    public void loadMarqueeNews() {
 
         FormBody body = new FormBody.Builder()
                 .add("Sou", "android")
@@ -583,7 +582,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
     }
 
 
-    private void getData5() {
+    private void checkAppVersion() {
 
         FormBody body = new FormBody.Builder()
                 .add("CHKTOKEN", "CHIAYI")
@@ -591,8 +590,8 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
 
         okhttpMethod_New.request("版本", Config.CONNECT_IP + "getAppVersion", body, AppVersion.class, new okhttpMethod_New.IResponseListener<AppVersion>() {
             @Override
-            public void onSuccess(AppVersion ds) {
-                if (versionCode < Integer.parseInt(((AppVersion.DATABean) ds.getDATA().get(0)).getANDROID())) {
+            public void onSuccess(AppVersion version) {
+                if (versionCode < Integer.parseInt(version.getDATA().get(0).getANDROID())) {
                     dialog_take2.show();
                     dialog_take2.getWindow().setLayout((int) (density * 800.0F / 3.0F), (int) (density * 500.0F / 3.0F));
                 }
@@ -606,7 +605,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
         });
     }
 
-    private void getroute2() {
+    private void buildUpdateDialog() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         ViewGroup group = (ViewGroup) inflater.inflate(R.layout.layout, null); //從xml定義檔中產生View物件
         tv_yes = group.findViewById(R.id.tv_yes);
@@ -675,7 +674,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             this.getWindow().setHideOverlayWindows(true);
         }
         if (getIntent().getExtras() != null) {
@@ -700,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
             sharedPreferences.edit().putString("mmtime", "").commit();
         }
 
-        if (Connection()) {
+        if (isNetworkConnected()) {
             Log.d("網路是否有通", "通");
 
             if (sharedPreferences.getString("uid", "").equals("")) {
@@ -712,7 +711,7 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
             Log.d("網路是否有通", "不通");
 
         }
-        getData5();
+        checkAppVersion();
         String uid = sharedPreferences.getString("uid", "");
         if (uid.isEmpty()) {
             return;
@@ -750,19 +749,19 @@ public class MainActivity extends AppCompatActivity implements LocationListener 
     public void getAlertDialog(Context ctx, String str_title, String[] arrlist_s) {
         Log.e("FCM", "main getAlertDialog");
         String mess = arrlist_s[0];
-        String str_ = "";
+        String buttonText = "";
         if (arrlist_s[1].equals("news")) {
-            str_ = "前往最新消息";
+            buttonText = "前往最新消息";
         } else if (arrlist_s[1].equals("map")) {
-            str_ = "前往地圖";
+            buttonText = "前往地圖";
         } else if (arrlist_s[1].equals("web")) {
-            str_ = "前往外部連結";
+            buttonText = "前往外部連結";
         }
 
         new AlertDialog.Builder(ctx)
                 .setTitle(str_title)
                 .setMessage(mess)
-                .setPositiveButton(str_, new DialogInterface.OnClickListener() {
+                .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if (arrlist_s[1].equals("news")) {
                             Intent intent = new Intent();
