@@ -53,7 +53,7 @@ import ixtator.tw.chiayim.tootls.okhttpMethod_New;
 public class FavouriteActivity extends Activity {
     private final String str_fileName = "my_file";
     //是否更新過
-    private boolean aBoolean = false;
+    private boolean changePending = false;
 
     /**
      * Created in onResume(), so the dialog actions and request callbacks that use it rely on
@@ -143,9 +143,9 @@ public class FavouriteActivity extends Activity {
         // The three dialogs are built once here; the list itself is loaded in onResume() so it
         // refreshes each time the screen returns.
         iniView();
-        getroute();
-        getroute2();
-        getroute3();
+        buildPushTimeDialog();
+        buildDeleteDialog();
+        buildSuccessDialog();
 
     }
 
@@ -256,11 +256,11 @@ public class FavouriteActivity extends Activity {
                             loadingDialog.dismiss();
                         }
 
-                        // aBoolean is set only by the dialog actions before a setFavorites call,
+                        // changePending is set only by the dialog actions before a setFavorites call,
                         // so the success dialog follows a user change, not the first load. Size is
                         // in px, e.g. density 3.0 gives 800 x 500.
-                        if (aBoolean) {
-                            aBoolean = false;
+                        if (changePending) {
+                            changePending = false;
                             dialog_take3.show();
                             dialog_take3.getWindow().setLayout((int) (800 * density / 3), (int) (500 * density / 3));
                             // Skips the scroll when the saved position exceeds the list size, e.g.
@@ -286,7 +286,7 @@ public class FavouriteActivity extends Activity {
     }
 
     /*******************************************************************************************************************/
-    private void getData2(String cmd, String t) {
+    private void sendFavouriteChange(String cmd, String t) {
 
         // cmd is "CHG" with a time value, "-1" turning push off, or "DEL" with "-1" to remove the
         // favourite; Seq comes from setSeq(), which must be called before any dialog action.
@@ -333,7 +333,7 @@ public class FavouriteActivity extends Activity {
 
     /******************************************************************************************************************/
 
-    private void getroute() {
+    private void buildPushTimeDialog() {
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
         ViewGroup root = (ViewGroup) inflater.inflate(R.layout.bounce, null);
@@ -367,10 +367,10 @@ public class FavouriteActivity extends Activity {
                 // The flag is set before the request so the reload in getData() shows the success
                 // dialog; the loading dialog is shown before the request because the callbacks
                 // dismiss it.
-                aBoolean = true;
+                changePending = true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG", "4");
+                sendFavouriteChange("CHG", "4");
 
             }
         });
@@ -379,10 +379,10 @@ public class FavouriteActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                aBoolean = true;
+                changePending = true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG", "3");
+                sendFavouriteChange("CHG", "3");
 
             }
         });
@@ -391,10 +391,10 @@ public class FavouriteActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                aBoolean = true;
+                changePending = true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG", "2");
+                sendFavouriteChange("CHG", "2");
 
             }
         });
@@ -403,10 +403,10 @@ public class FavouriteActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                aBoolean = true;
+                changePending = true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG", "5");
+                sendFavouriteChange("CHG", "5");
 
             }
         });
@@ -415,10 +415,10 @@ public class FavouriteActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                aBoolean = true;
+                changePending = true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG", "-1");
+                sendFavouriteChange("CHG", "-1");
 
             }
         });
@@ -427,10 +427,10 @@ public class FavouriteActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                aBoolean = true;
+                changePending = true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG", "10");
+                sendFavouriteChange("CHG", "10");
 
             }
         });
@@ -443,7 +443,7 @@ public class FavouriteActivity extends Activity {
     }
 
     /******************************************************************************************************************/
-    private void getroute2() {
+    private void buildDeleteDialog() {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
@@ -468,10 +468,10 @@ public class FavouriteActivity extends Activity {
             @Override
             public void onClick(View v) {
 
-                aBoolean = true;
+                changePending = true;
                 dialog_take2.dismiss();
                 loadingDialog.show();
-                getData2("DEL", "-1");
+                sendFavouriteChange("DEL", "-1");
 
             }
         });
@@ -481,7 +481,7 @@ public class FavouriteActivity extends Activity {
     }
 
     /******************************************************************************************************************/
-    private void getroute3() {
+    private void buildSuccessDialog() {
 
         LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 
@@ -513,8 +513,8 @@ public class FavouriteActivity extends Activity {
     }
 
     /******************************************************************************************************************/
-    public boolean isaBoolean() {
-        return aBoolean;
+    public boolean isChangePending() {
+        return changePending;
     }
 
     /******************************************************************************************************************/
