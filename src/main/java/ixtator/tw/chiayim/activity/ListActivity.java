@@ -41,7 +41,7 @@ import ixtator.tw.chiayim.tootls.okhttpMethod_New;
  */
 public class ListActivity extends Activity{
     private Float density;
-    private ArrayList ArrayList_name;
+    private ArrayList favouriteSeqs;
     private ArrayList<String> ArrayList_route;
     private List<Data> datalist;
     private ImageView image_List_return;
@@ -50,7 +50,7 @@ public class ListActivity extends Activity{
     public AlertDialog dialog_take2;
     public AlertDialog dialog_take3;
     public ProgressDialog loadingDialog;
-    private boolean aBoolean=false;
+    private boolean changePending=false;
     private TextView tv_mm,tv_rm,tv_10m ,tv_2m, tv_3m, tv_4m,tv_5m,tv_tav, tv_tzxc;
     private TextView  tv_yes,tv_no;
     private AlertDialog.Builder builder=null ;
@@ -72,7 +72,7 @@ public class ListActivity extends Activity{
         // The loop runs backwards so each removal does not shift indices still to be visited.
         if(!stayNode && datalist!=null) {
             for (int i = datalist.size() - 1; i >= 0; i--) {
-                if (Select(datalist.get(i).getROUTE_ID())) {
+                if (isNotListed(datalist.get(i).getROUTE_ID())) {
                     datalist.remove(i);
                 }
             }
@@ -84,7 +84,7 @@ public class ListActivity extends Activity{
         loadingDialog.setMessage("請稍後");
         loadingDialog.setCancelable(false);
         // In stay-node mode the list is shown at once. Otherwise it waits for getData so that
-        // ArrayList_name is loaded before repeat() is used. A null or empty datalist shows nothing
+        // favouriteSeqs is loaded before isFavourite() is used. A null or empty datalist shows nothing
         // and fetches nothing.
         if(datalist!=null&&datalist.size()>0) {
             if (stayNode){
@@ -96,15 +96,15 @@ public class ListActivity extends Activity{
         }
         // All three dialogs are built here because their click listeners refer to dialog_take,
         // dialog_take2 and dialog_take3.
-        getroute();
-        getroute2();
-        getroute3();
+        buildPushTimeDialog();
+        buildDeleteDialog();
+        buildSuccessDialog();
     }
     /**
      * Returns true when ROUTE_ID is absent from ArrayList_route, meaning the item is to be
      * removed. An empty route list removes every item.
      */
-    private boolean Select(String ROUTE_ID){
+    private boolean isNotListed(String ROUTE_ID){
         for (int i = 0; i < ArrayList_route.size(); i++) {
             if(ArrayList_route.get(i).equals(ROUTE_ID)){
                 return false;
@@ -124,7 +124,7 @@ public class ListActivity extends Activity{
     }
     /**
      * Loads the favorite SEQ values, then rebuilds the adapter. On failure it only closes the
-     * dialog, and ArrayList_name keeps its earlier value, which is null before the first success.
+     * dialog, and favouriteSeqs keeps its earlier value, which is null before the first success.
      */
     private void getData() {
         FormBody.Builder builder = new FormBody.Builder()
@@ -143,18 +143,18 @@ public class ListActivity extends Activity{
                     JSONObject json = new JSONObject(response);
                     JSONArray jsonArray = json.getJSONArray("DATA");
                     // Rebuilt on every call so favorites removed on the server drop out.
-                    ArrayList_name = new ArrayList();//存我的最愛的編號
+                    favouriteSeqs = new ArrayList();//存我的最愛的編號
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object = new JSONObject(jsonArray.get(i).toString());
-                        ArrayList_name.add(object.getString("SEQ"));
+                        favouriteSeqs.add(object.getString("SEQ"));
                     }
                     if (datalist != null) {
                         lv_List.setAdapter(new ListAdapter(ListActivity.this, datalist, stayNode));
                         loadingDialog.dismiss();
-                        // aBoolean marks a refresh that follows a dialog action; it is only ever
+                        // changePending marks a refresh that follows a dialog action; it is only ever
                         // set to true. In that case the success dialog is shown and the previous
                         // scroll position restored.
-                        if (aBoolean) {
+                        if (changePending) {
                             dialog_take3.show();
                             // Size in pixels is density * 800 / 3 by density * 500 / 3. For
                             // example, density 3.0 gives 800 x 500 and density 1.5 gives 400 x
@@ -175,9 +175,9 @@ public class ListActivity extends Activity{
      * first. A reply of "OK" triggers getData, which closes the loading dialog; any other reply or
      * error closes it here.
      */
-    private void getData2(String str,String time) {
+    private void sendFavouriteChange(String cmd,String time) {
         FormBody.Builder builder=new FormBody.Builder()
-                .add("CMD",str)
+                .add("CMD",cmd)
                 .add("Seq",seq)
                 .add("time",time)
                 .add("Sou","android")
@@ -192,8 +192,7 @@ public class ListActivity extends Activity{
             @Override
             public void onSuccess(String response) {
                 try {
-                    JSONObject json= null;
-                    json = new JSONObject(response);
+                    JSONObject json = new JSONObject(response);
                     String reply=json.getString("DATA");
                     if(reply.equals("OK")){
                         getData();
@@ -208,12 +207,12 @@ public class ListActivity extends Activity{
     }
     /**
      * Returns true when ID is a favorite, and always false in stay-node mode. Outside that mode,
-     * ArrayList_name must already be loaded by getData.
+     * favouriteSeqs must already be loaded by getData.
      */
-    public boolean repeat(String ID){
+    public boolean isFavourite(String ID){
         if(!stayNode) {
-            for (int i = 0; i < ArrayList_name.size(); i++) {
-                if (ArrayList_name.get(i).equals(ID)) {
+            for (int i = 0; i < favouriteSeqs.size(); i++) {
+                if (favouriteSeqs.get(i).equals(ID)) {
                     return true;
                 }
             }
@@ -224,7 +223,7 @@ public class ListActivity extends Activity{
      * Push-time dialog. Field names differ from view ids: tv_3m is R.id.tv_15m and sends "3",
      * tv_2m is R.id.tv_10m and sends "2", tv_10m is R.id.tv_tenm and sends "10". tv_mm sends "-1".
      */
-    private void getroute() {
+    private void buildPushTimeDialog() {
         LayoutInflater inflaterDl = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         ViewGroup layout = (ViewGroup) inflaterDl.inflate(R.layout.bounce, null);
         tv_4m = layout.findViewById(R.id.tv_4m);
@@ -248,55 +247,55 @@ public class ListActivity extends Activity{
             @Override
             public void onClick(View view) {
                 // Set before the request so that the refresh after "OK" shows the success dialog.
-                aBoolean=true;
+                changePending=true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG","4");
+                sendFavouriteChange("CHG","4");
             }
         });
         tv_3m.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aBoolean=true;
+                changePending=true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG","3");
+                sendFavouriteChange("CHG","3");
             }
         });
         tv_2m.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aBoolean=true;
+                changePending=true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG","2");
+                sendFavouriteChange("CHG","2");
             }
         });
         tv_5m.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aBoolean=true;
+                changePending=true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG","5");
+                sendFavouriteChange("CHG","5");
             }
         });
         tv_mm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aBoolean=true;
+                changePending=true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG","-1");
+                sendFavouriteChange("CHG","-1");
             }
         });
         tv_10m.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aBoolean=true;
+                changePending=true;
                 dialog_take.dismiss();
                 loadingDialog.show();
-                getData2("CHG","10");
+                sendFavouriteChange("CHG","10");
             }
         });
         dialog_take = builder.create();
@@ -304,7 +303,7 @@ public class ListActivity extends Activity{
     /**
      * Confirmation dialog. Yes sends "DEL" with time "-1"; No only closes it.
      */
-    private void getroute2() {
+    private void buildDeleteDialog() {
         LayoutInflater inflaterDl = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         ViewGroup layout = (ViewGroup) inflaterDl.inflate(R.layout.layout, null);
         tv_yes = layout.findViewById(R.id.tv_yes);//是
@@ -319,18 +318,18 @@ public class ListActivity extends Activity{
         tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                aBoolean=true;
+                changePending=true;
                 dialog_take2.dismiss();
                 loadingDialog.show();
-                getData2("DEL","-1");
+                sendFavouriteChange("DEL","-1");
             }
         });
         dialog_take2 = builder2.create();
     }
     /**
-     * Success notice, shown from getData when aBoolean is set.
+     * Success notice, shown from getData when changePending is set.
      */
-    private void getroute3() {
+    private void buildSuccessDialog() {
         LayoutInflater inflaterDl = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
         ViewGroup layout = (ViewGroup) inflaterDl.inflate(R.layout.layout2, null);
         tv_tav =  layout.findViewById(R.id.tv_tav);//設定成功
@@ -345,8 +344,8 @@ public class ListActivity extends Activity{
         });
         dialog_take3 = builder3.create();
     }
-    public boolean isaBoolean() {
-        return aBoolean;
+    public boolean isChangePending() {
+        return changePending;
     }
     public void setSeq(String seq) {
         this.seq = seq;
@@ -363,7 +362,7 @@ public class ListActivity extends Activity{
     @Override
     protected void onResume() {
         super.onResume();
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             getWindow().setHideOverlayWindows(true);
         }
         // Records this screen in Config as the current, running one; onPause switches the status
@@ -392,7 +391,7 @@ public class ListActivity extends Activity{
     }
 
     public void getAlertDialog(Context context, String title, String[] message){
-        String mmm=message[0];
+        String text=message[0];
         String btn="";
         if(message[1].equals("news")) {
             btn = "前往最新消息";
@@ -405,7 +404,7 @@ public class ListActivity extends Activity{
         }
         new AlertDialog.Builder(context)
                 .setTitle(title)
-                .setMessage(mmm)
+                .setMessage(text)
                 .setPositiveButton(btn, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if(message[1].equals("news")){

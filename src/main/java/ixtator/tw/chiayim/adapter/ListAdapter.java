@@ -103,9 +103,9 @@ public class ListAdapter extends BaseAdapter {
         viewTag.tv_hour.setText(datalist.get(position).getTIME());
         viewTag.tv_address.setText(datalist.get(position).getCAPTION());
 
-        // A filled heart when activity.repeat finds the SEQ, an outline otherwise. It is set on
+        // A filled heart when activity.isFavourite finds the SEQ, an outline otherwise. It is set on
         // every bind because rows are recycled.
-        if (activity.repeat(datalist.get(position).getSEQ())) {
+        if (activity.isFavourite(datalist.get(position).getSEQ())) {
             viewTag.image_heart.setImageResource(icon_like);
         } else {
             viewTag.image_heart.setImageResource(icon_like2);
@@ -165,7 +165,7 @@ public class ListAdapter extends BaseAdapter {
             public void onClick(View v) {
                 activity.setInt_position(position);
                 // The same check as at bind time, run again when clicked.
-                if (activity.repeat(datalist.get(position).getSEQ())) {// 收藏有的話，就刪除
+                if (activity.isFavourite(datalist.get(position).getSEQ())) {// 收藏有的話，就刪除
                     activity.setSeq(datalist.get(position).getSEQ());
                     activity.dialog_take2.show();
                     // Without a density, the dialogs use fixed sizes of 800 by 500 and 800 by 835
