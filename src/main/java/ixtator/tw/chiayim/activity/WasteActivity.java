@@ -1254,7 +1254,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
 
     private String serial = "";
 
-    private int int_bitmap;
+    private int downloadsDone;
     private HashMap<String,Bitmap> hashMap_bitmap;
 
     private void getData_bitmap(String url,String SERIAL,String PIC1,int count)
@@ -1264,10 +1264,10 @@ public class WasteActivity extends Activity implements View.OnClickListener {
             public void onFail(String errMsg) {
                 // A failure also counts toward count, so the dialog still opens, with bitmap_logo
                 // in place of the missing side.
-                int_bitmap++;
+                downloadsDone++;
                 Log.d("圖片URL異常",errMsg);
                 hashMap_bitmap.put(SERIAL+PIC1,bitmap_logo);
-                if(int_bitmap==count)
+                if(downloadsDone==count)
                 {
                     loadingDialog.dismiss();
                     // Images are stored under SERIAL+PIC1 from this request but read back under
@@ -1281,11 +1281,11 @@ public class WasteActivity extends Activity implements View.OnClickListener {
 
             @Override
             public void onSuccess(Response response) {
-                int_bitmap++;
+                downloadsDone++;
                 Bitmap bitmap = BitmapFactory.decodeStream(response.body().byteStream());
                 // Downloaded images are scaled so that their longer side is at most 1024 pixels.
                 hashMap_bitmap.put(SERIAL+PIC1,reSize(bitmap,1024));
-                if(int_bitmap==count)
+                if(downloadsDone==count)
                 {
                     loadingDialog.dismiss();
                     image_b1.setImageBitmap(hashMap_bitmap.get(serial+"PIC1"));
@@ -1312,7 +1312,7 @@ public class WasteActivity extends Activity implements View.OnClickListener {
         else
         {
             serial = DATA.getSERIAL();
-            int_bitmap = 0;
+            downloadsDone = 0;
             hashMap_bitmap = new HashMap<String, Bitmap>();
             loadingDialog.show();
             // The count passed on is the number of downloads started, 2 or 1; the dialog opens
