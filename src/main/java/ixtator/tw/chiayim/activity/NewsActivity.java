@@ -162,10 +162,10 @@ public class NewsActivity extends Activity {
                 // The video address is passed to FilmActivity as the "url" extra.
                 b.putString("url", "http://cleaner.web.cycepb.gov.tw/files/02.mp4");
 
-                Intent poponpay = new Intent();
-                poponpay.setClass(NewsActivity.this, FilmActivity.class);
-                poponpay.putExtras(b);
-                startActivity(poponpay);
+                Intent intent = new Intent();
+                intent.setClass(NewsActivity.this, FilmActivity.class);
+                intent.putExtras(b);
+                startActivity(intent);
 
             } else if (v == image_return) {
                 finish();
@@ -251,12 +251,12 @@ public class NewsActivity extends Activity {
                             // Links parsed before a failure stay in l1.
                             String str = JsonO.getJSONArray("LINKDATA").toString();
 //                        要再解析datajson
-                            JSONArray NSBODY = new JSONArray(str);
-                            for (int j = 0; j < NSBODY.length(); j++) {
-                                JSONObject jjj = new JSONObject(NSBODY.get(j).toString());
+                            JSONArray links = new JSONArray(str);
+                            for (int j = 0; j < links.length(); j++) {
+                                JSONObject link = new JSONObject(links.get(j).toString());
                                 // Each link after the content entry is stored as subject and link
                                 // joined by '#'.
-                                l1.add(jjj.getString("SUBJECT") + "#" + jjj.getString("LINK"));
+                                l1.add(link.getString("SUBJECT") + "#" + link.getString("LINK"));
                             }
 
                             // NewsMap and shrinkMap are keyed by SUBJECT, so two items with the
@@ -359,26 +359,26 @@ public class NewsActivity extends Activity {
     public void getAlertDialog(Context activity, String title, final String[] arrlist_s) {
 
 
-        final String message = (String) arrlist_s[0];
+        final String message = arrlist_s[0];
 
-        String str_1 = "";
+        String buttonText = "";
         // arrlist_s comes from a comma-split push string. Its fields are: [0] message, [1] type
         // (news/map/web), [2] seq, [3] news id, [4] x, [5] y, [6] url. The message must therefore
         // contain no commas. Any other type leaves the button label empty and the button does
         // nothing.
         if (arrlist_s[1].equals("news")) {
-            str_1 = "確認";
+            buttonText = "確認";
         } else if (arrlist_s[1].equals("map")) {
-            str_1 = "前往地圖";
+            buttonText = "前往地圖";
         } else if (arrlist_s[1].equals("web")) {
-            str_1 = "前往外部連結";
+            buttonText = "前往外部連結";
         }
 
 
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(str_1, new DialogInterface.OnClickListener() {
+                .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                         if (arrlist_s[1].equals("news")) {
@@ -392,8 +392,8 @@ public class NewsActivity extends Activity {
                         } else if (arrlist_s[1].equals("map")) {
 
 //                            開地圖定位
-                            Intent poponpay = new Intent();
-                            poponpay.setClass(NewsActivity.this, MapActivity.class);
+                            Intent intent = new Intent();
+                            intent.setClass(NewsActivity.this, MapActivity.class);
 
                             Bundle bundle = new Bundle();
 
@@ -403,8 +403,8 @@ public class NewsActivity extends Activity {
 
 //                            onCreate捕捉
                             bundle.putString("mess", "");
-                            poponpay.putExtras(bundle);
-                            startActivity(poponpay);
+                            intent.putExtras(bundle);
+                            startActivity(intent);
                             // Finishing means back from the map does not return here.
                             finish();
 

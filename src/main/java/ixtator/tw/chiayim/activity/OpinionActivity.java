@@ -132,17 +132,17 @@ public class OpinionActivity extends Activity implements View.OnClickListener {
     public void getAlertDialog(Context activity, String title, final String[] arrlist_s){
 
 
-        final String message = (String) arrlist_s[0];
+        final String message = arrlist_s[0];
 
-        String str_1="";
+        String buttonText="";
         // The button label depends on the push type. An unknown type leaves it empty and the
         // positive button does nothing.
         if(arrlist_s[1].equals("news")){
-            str_1="前往最新消息";
+            buttonText="前往最新消息";
         }else if(arrlist_s[1].equals("map")){
-            str_1="前往地圖";
+            buttonText="前往地圖";
         }else if(arrlist_s[1].equals("web")){
-            str_1="前往外部連結";
+            buttonText="前往外部連結";
         }
 
 
@@ -150,7 +150,7 @@ public class OpinionActivity extends Activity implements View.OnClickListener {
         new AlertDialog.Builder(activity)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(str_1, new DialogInterface.OnClickListener() {
+                .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int whichButton) {
 
                         // Unlike NewsActivity, here "news" starts NewsActivity with N_ID, so that
@@ -173,8 +173,8 @@ public class OpinionActivity extends Activity implements View.OnClickListener {
                         }else if(arrlist_s[1].equals("map")){
 
 //                            開地圖定位
-                            Intent poponpay = new Intent();
-                            poponpay.setClass(OpinionActivity.this, MapActivity.class);
+                            Intent intent = new Intent();
+                            intent.setClass(OpinionActivity.this, MapActivity.class);
                             Bundle bundle = new Bundle();
 
                             // x and y must be numeric strings, or parseDouble throws before the
@@ -185,8 +185,8 @@ public class OpinionActivity extends Activity implements View.OnClickListener {
 
 //                            onCreate捕捉
                             bundle.putString("mess", "");
-                            poponpay.putExtras(bundle);
-                            startActivity(poponpay);
+                            intent.putExtras(bundle);
+                            startActivity(intent);
                             // Finishing means back from the map skips this screen.
                             finish();
 
