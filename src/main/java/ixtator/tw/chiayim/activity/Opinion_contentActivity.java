@@ -303,18 +303,18 @@ public class Opinion_contentActivity extends Activity implements View.OnClickLis
     }
 
     //推播訊息 arrlist_s[0]內容 arrlist_s[3] N_ID
-    public void getAlertDialog(Context context, String message_a, String[] arrlist_s) {
-        String message_b = arrlist_s[0];
-        String message_c = "";
+    public void getAlertDialog(Context context, String title, String[] arrlist_s) {
+        String message = arrlist_s[0];
+        String buttonText = "";
         if (arrlist_s[1].equals("news")) {
-            message_c = "前往最新消息";
+            buttonText = "前往最新消息";
         } else if (arrlist_s[1].equals("map")) {
-            message_c = "前往地圖";
+            buttonText = "前往地圖";
         } else if (arrlist_s[1].equals("web")) {
-            message_c = "前往外部連結";
+            buttonText = "前往外部連結";
         }
-        new AlertDialog.Builder(context).setTitle(message_a).setMessage(message_b)
-                .setPositiveButton(message_c, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setTitle(title).setMessage(message)
+                .setPositiveButton(buttonText, new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int whichButton) {
                         if (arrlist_s[1].equals("news")) {
@@ -341,9 +341,9 @@ public class Opinion_contentActivity extends Activity implements View.OnClickLis
                             finish();
 
                         } else if (arrlist_s[1].equals("web")) {
-                            Uri uEx = Uri.parse(arrlist_s[6]);
-                            Intent it4 = new Intent(Intent.ACTION_VIEW, uEx);
-                            startActivity(it4);
+                            Uri uri = Uri.parse(arrlist_s[6]);
+                            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                            startActivity(intent);
                         }
 
                     }
@@ -388,13 +388,12 @@ public class Opinion_contentActivity extends Activity implements View.OnClickLis
                         loadingDialog.dismiss();
                         if (data.getDATA().size() > 0) {
                             LinearLayout_w4.setVisibility(View.VISIBLE);
-                            ReplyComments GetData = data;
-                            InquireAdapter lvDataAdapter = new InquireAdapter(Opinion_contentActivity.this, GetData.getDATA());
+                            InquireAdapter lvDataAdapter = new InquireAdapter(Opinion_contentActivity.this, data.getDATA());
                             lv_o1.setAdapter(lvDataAdapter);
                             lv_o1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                    ReplyComments.DATABean bean = GetData.getDATA().get(position);
+                                    ReplyComments.DATABean bean = data.getDATA().get(position);
 
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("data", bean);
