@@ -175,31 +175,31 @@ public class FullRouteActivity extends AppCompatActivity {
             return;
         }
 
-        String getRouteId = getIntent().getStringExtra(ROUTE_ID);
+        String requestedTitle = getIntent().getStringExtra(ROUTE_ID);
 
-        String routeId = getRouteStringLst().contains(getRouteId) ? getRouteId : routeList.get(0).title;
+        String routeTitle = getRouteStringLst().contains(requestedTitle) ? requestedTitle : routeList.get(0).title;
 
-        setTextAndSearchRouteDetail(routeId);
+        setTextAndSearchRouteDetail(routeTitle);
     }
 
-    private void setTextAndSearchRouteDetail(String routeId) {
+    private void setTextAndSearchRouteDetail(String routeTitle) {
         // Stop the old route's countdown first so it cannot reload the previous route while the
         // new one loads.
         if (cTime != null) cTime.cancel();
         binding.rv.setVisibility(View.GONE);
 
-        binding.txtRoute.setText(routeId);
-        String routeId1 = "";
+        binding.txtRoute.setText(routeTitle);
+        String routeId = "";
         for (RouteData data : routeList) {
             // ROUTE_ID and the picker both give a route title, not an id. The id sent to the
             // server comes from the last route whose title matches.
-            if (data.title.equals(routeId)) routeId1 = data.id;
+            if (data.title.equals(routeTitle)) routeId = data.id;
         }
-        nowRouteId = routeId1;
-        String finalRouteId1 = routeId1;
+        nowRouteId = routeId;
+        String finalRouteId = routeId;
         // Each refresh waits for the previous request to finish, success or failure, before the
         // countdown starts again, so requests never overlap.
-        connectRemote(finalRouteId1, () -> startRefreshRouteDetail(finalRouteId1));
+        connectRemote(finalRouteId, () -> startRefreshRouteDetail(finalRouteId));
 
     }
 
@@ -490,7 +490,7 @@ public class FullRouteActivity extends AppCompatActivity {
     }
 
     public void setFavorite(String replaceSeq) {
-        String warningInfo = Config.CONNECT_IP + "setFavorites";
+        String url = Config.CONNECT_IP + "setFavorites";
         RequestBody requestBody = new FormBody.Builder()
                 .add("CMD", "CHG")
                 .add("Seq", replaceSeq)
@@ -500,7 +500,7 @@ public class FullRouteActivity extends AppCompatActivity {
                 .add("CHKTOKEN", "CHIAYI")
                 .build();
 
-        okhttpMethod_New.request("setFavorites", warningInfo, requestBody, new okhttpMethod_New.IResponseListener_Str() {
+        okhttpMethod_New.request("setFavorites", url, requestBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String error) {
                 // The loading dialog opened by the favorite button is closed on both outcomes.
