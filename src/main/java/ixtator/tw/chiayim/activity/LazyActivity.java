@@ -144,7 +144,7 @@ public class LazyActivity extends Activity implements View.OnClickListener {
         super.onResume();
         // setHideOverlayWindows exists only from API 31. It hides non-system overlay windows while
         // this screen is shown.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             getWindow().setHideOverlayWindows(true);
         }
         // Records this screen in Config as the current, running one; onPause switches the status
@@ -177,7 +177,7 @@ public class LazyActivity extends Activity implements View.OnClickListener {
      * 12.
      */
     public void getAlertDialog(Context context, String title, String[] message){
-        String mmm=message[0];
+        String text=message[0];
         // If the type is none of the three, the button label stays empty and its click runs no
         // branch.
         String btn="";
@@ -192,7 +192,7 @@ public class LazyActivity extends Activity implements View.OnClickListener {
         }
         new AlertDialog.Builder(context)
                 .setTitle(title)
-                .setMessage(mmm)
+                .setMessage(text)
                 .setPositiveButton(btn, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         if(message[1].equals("news")){
