@@ -523,7 +523,7 @@ public class FavouriteActivity extends Activity {
         super.onResume();
 
         // Window.setHideOverlayWindows exists only from API 31, hence the version check.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             getWindow().setHideOverlayWindows(true);
         }
 

@@ -118,7 +118,7 @@ public class OtherActivity extends Activity implements View.OnClickListener {
     protected void onResume() {
         super.onResume();
         // setHideOverlayWindows exists from API 31, so older versions skip the call.
-        if (Build.VERSION.SDK_INT >= 31) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             getWindow().setHideOverlayWindows(true);
         }
 
