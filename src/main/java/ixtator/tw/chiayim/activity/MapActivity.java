@@ -139,9 +139,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     public static String SEARCH_POINT_DATA = "全路線清運點資訊查詢";
 
     //站點
-    public Drawable BitmapDrawable_1;
-    public Drawable BitmapDrawable_1a;
-    public Drawable BitmapDrawable_aa;
+    public Drawable stationIcon;
+    public Drawable selectedStationIcon;
+    public Drawable pinIcon;
 
     public BitmapDrawable BitmapDrawable_AA2;
     public BitmapDrawable BitmapDrawable_AA3;
@@ -933,9 +933,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      *  取圖
      */
     private void setDrawable() {
-        BitmapDrawable_1 = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.section_location));
-        BitmapDrawable_1a = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.vv));
-        BitmapDrawable_aa = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.icon_3dpin));
+        stationIcon = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.section_location));
+        selectedStationIcon = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.vv));
+        pinIcon = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.icon_3dpin));
          //重點
         BitmapDrawable_AA2 = getBitmapDrawable2(ContextCompat.getDrawable(this, R.drawable.x2));
         BitmapDrawable_AA3 = getBitmapDrawable2(ContextCompat.getDrawable(this, R.drawable.x3));
@@ -1640,7 +1640,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                                 if (returnMarkerData != null) {
                                                     selectMarker.setIcon(returnMarkerData.getCloseIcon());
                                                 } else {
-                                                    selectMarker.setIcon(BitmapDrawable_1);
+                                                    selectMarker.setIcon(stationIcon);
                                                 }
                                             }
                                             if (icon_boolean) {
@@ -1682,7 +1682,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                         time = "";
                                         Record_boolean = false;
                                         if (returnMarker != null) {
-                                            returnMarker.setIcon(BitmapDrawable_1);
+                                            returnMarker.setIcon(stationIcon);
                                             returnMarker = null;
                                         }
 
@@ -1845,7 +1845,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                                     if (returnMarkerData != null) {
                                                         selectMarker.setIcon(returnMarkerData.getCloseIcon());
                                                     } else {
-                                                        selectMarker.setIcon(BitmapDrawable_1);
+                                                        selectMarker.setIcon(stationIcon);
                                                     }
                                                 }
 
@@ -1882,7 +1882,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                             Record_boolean = false;
 
                                             if (returnMarker != null) {
-                                                returnMarker.setIcon(BitmapDrawable_1);
+                                                returnMarker.setIcon(stationIcon);
                                                 returnMarker = null;
                                             }
                                             // the label marker selects the car marker it belongs to
@@ -1937,7 +1937,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                             if (returnMarkerData != null) {
                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
                             } else {
-                                selectMarker.setIcon(BitmapDrawable_1);
+                                selectMarker.setIcon(stationIcon);
                             }
                         }
                         if (icon_boolean) {
@@ -1950,7 +1950,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     time = "";
                     Record_boolean = false;
                     if (returnMarker != null) {
-                        returnMarker.setIcon(BitmapDrawable_1);
+                        returnMarker.setIcon(stationIcon);
                         returnMarker = null;
                     }
 
@@ -2342,7 +2342,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                             if (returnMarkerData != null)
                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
                             else
-                                selectMarker.setIcon(BitmapDrawable_1);
+                                selectMarker.setIcon(stationIcon);
                         }
                         if (icon_boolean)
                             selectMarker.setIcon(geticon(str_icon));
@@ -2352,7 +2352,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     if (returnMarker != null) {
 
-                        returnMarker.setIcon(BitmapDrawable_1);
+                        returnMarker.setIcon(stationIcon);
                         returnMarker = null;
                     }
 
@@ -2373,7 +2373,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     mapView.getController().animateTo(marker2.getPosition());
                     selectMarker = marker2;
-                    selectMarker.setIcon(BitmapDrawable_1a);
+                    selectMarker.setIcon(selectedStationIcon);
 
 
                     carid = "x";
@@ -2408,7 +2408,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     Record_boolean = false;
                     Log.d("測試一下", "onMarkerClick002");
                     if (returnMarker != null) {
-                        returnMarker.setIcon(BitmapDrawable_1);
+                        returnMarker.setIcon(stationIcon);
                         returnMarker = null;
                     }
                     if (selectMarker != null) {
@@ -2416,7 +2416,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                             if (returnMarkerData != null)
                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
                             else
-                                selectMarker.setIcon(BitmapDrawable_1);
+                                selectMarker.setIcon(stationIcon);
                         }
                         if (icon_boolean)
                             selectMarker.setIcon(geticon(str_icon));
@@ -2437,7 +2437,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     mapView.getController().animateTo(marker2.getPosition());
                     selectMarker = marker2;
-                    selectMarker.setIcon(BitmapDrawable_1a);
+                    selectMarker.setIcon(selectedStationIcon);
 
 
                     carid = "x";
@@ -2447,7 +2447,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
 
             final Marker marker2 = new Marker(map);
-            marker2.setIcon(BitmapDrawable_1);
+            marker2.setIcon(stationIcon);
             marker2.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
             marker2.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                 @Override
@@ -2455,7 +2455,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     Log.d("測試一下", "onMarkerClick003");
                     if (returnMarker != null) {
-                        returnMarker.setIcon(BitmapDrawable_1);
+                        returnMarker.setIcon(stationIcon);
                         returnMarker = null;
                     }
                     if (selectMarker != null) {
@@ -2465,7 +2465,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
 
                             } else
-                                selectMarker.setIcon(BitmapDrawable_1);
+                                selectMarker.setIcon(stationIcon);
                         }
                         if (icon_boolean)
                             selectMarker.setIcon(geticon(str_icon));
@@ -2483,7 +2483,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     mapView.getController().animateTo(marker.getPosition());
                     selectMarker = marker;
-                    selectMarker.setIcon(BitmapDrawable_1a);
+                    selectMarker.setIcon(selectedStationIcon);
 
 
                     carid = "x";
@@ -2542,7 +2542,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 selectMarker = (seqMap.get(str_seq)).getMarker();
 
 
-                selectMarker.setIcon(BitmapDrawable_1a);
+                selectMarker.setIcon(selectedStationIcon);
 
                 booean_ad = true;
 
@@ -2611,7 +2611,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     if (returnMarkerData != null)
                         selectMarker.setIcon(returnMarkerData.getCloseIcon());
                     else
-                        selectMarker.setIcon(BitmapDrawable_1);
+                        selectMarker.setIcon(stationIcon);
                 }
                 if (icon_boolean)
                     selectMarker.setIcon(geticon(str_icon));
@@ -2624,7 +2624,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             InfoWindow.closeAllInfoWindowsOn(map);
             Record_boolean = false;
             selectMarker = (seqMap.get(search_point_seq)).getMarker();
-            selectMarker.setIcon(BitmapDrawable_1a);
+            selectMarker.setIcon(selectedStationIcon);
             getBottomSheetHelper().showDialog(selectMarker.getInfoWindow());
             returnMarker = (seqMap.get(search_point_seq)).getMarker();
             str_seq = "";
@@ -2769,7 +2769,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     if (returnMarkerData != null) {
                         selectMarker.setIcon(returnMarkerData.getCloseIcon());
                     } else {
-                        selectMarker.setIcon(BitmapDrawable_1);
+                        selectMarker.setIcon(stationIcon);
                     }
                 }
                 if (icon_boolean) {
@@ -3362,7 +3362,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         if (returnMarkerData != null) {
                             selectMarker.setIcon(returnMarkerData.getCloseIcon());
                         } else {
-                            selectMarker.setIcon(BitmapDrawable_1);
+                            selectMarker.setIcon(stationIcon);
                         }
                     }
                     if (icon_boolean) {
@@ -3407,7 +3407,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         if (returnMarkerData != null) {
                             selectMarker.setIcon(returnMarkerData.getCloseIcon());
                         } else {
-                            selectMarker.setIcon(BitmapDrawable_1);
+                            selectMarker.setIcon(stationIcon);
                         }
                     }
                     if (icon_boolean) {
@@ -3423,7 +3423,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 if (returnMarker != null) {
                     // Restores the highlighted return marker to the default icon and clears it, so
                     // only one marker stays highlighted.
-                    returnMarker.setIcon(BitmapDrawable_1);
+                    returnMarker.setIcon(stationIcon);
                     returnMarker = null;
                 }
                 getBottomSheetHelper().showDialog(marker.getInfoWindow());
@@ -3573,7 +3573,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                             if (returnMarkerData != null) {
                                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
                                             } else {
-                                                selectMarker.setIcon(BitmapDrawable_1);
+                                                selectMarker.setIcon(stationIcon);
                                             }
                                             selectMarker = null;
                                             booean_ad = false;
@@ -3708,7 +3708,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 if (returnMarkerData != null) {
                     selectMarker.setIcon(returnMarkerData.getCloseIcon());
                 } else
-                    selectMarker.setIcon(BitmapDrawable_1);
+                    selectMarker.setIcon(stationIcon);
             }
             booean_ad = false;
             if (icon_boolean)
@@ -3716,7 +3716,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             icon_boolean = false;
         }
         if (returnMarker != null) {
-            returnMarker.setIcon(BitmapDrawable_1);
+            returnMarker.setIcon(stationIcon);
             returnMarker = null;
         }
         if (returnMarkerData != null) {
@@ -3818,14 +3818,14 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             if (returnMarkerData != null) {
                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
             } else
-                selectMarker.setIcon(BitmapDrawable_1);
+                selectMarker.setIcon(stationIcon);
         }
         if (icon_boolean)
             selectMarker.setIcon(geticon(str_icon));
         booean_ad = true;
         icon_boolean = false;
         this.selectMarker = marker_tmp;  //開啟選取 Marker
-        this.selectMarker.setIcon(BitmapDrawable_1a);
+        this.selectMarker.setIcon(selectedStationIcon);
         InfoWindow.closeAllInfoWindowsOn(map);
         IMapController mapController = map.getController();
         carid = "x";
@@ -3966,7 +3966,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         // or requireNonNull throws.
         if (!Config.getInstance().getStr_seq().equals("x")) {
             if (returnMarker != null) {
-                returnMarker.setIcon(BitmapDrawable_1);
+                returnMarker.setIcon(stationIcon);
                 returnMarker = null;
             }
             if (selectMarker != null) {
@@ -3974,7 +3974,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     if (returnMarkerData != null) {
                         selectMarker.setIcon(returnMarkerData.getCloseIcon());
                     } else
-                        selectMarker.setIcon(BitmapDrawable_1);
+                        selectMarker.setIcon(stationIcon);
 
                 }
                 if (icon_boolean)
@@ -3989,7 +3989,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             MarkerData markerData = Objects.requireNonNull(seqMap.get(Config.getInstance().getStr_seq()));
             selectMarker = markerData.getMarker();
             if (markerData.getOpenIcon() == null)
-                selectMarker.setIcon(BitmapDrawable_1a);
+                selectMarker.setIcon(selectedStationIcon);
             else {
                 selectMarker.setIcon(markerData.getOpenIcon());
                 returnMarkerData = markerData;
@@ -4284,7 +4284,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 // flags are set, the geticon result replaces the close icon because it is applied
                 // second.
                 if (booean_ad) {
-                    selectMarker.setIcon(returnMarkerData != null ? returnMarkerData.getCloseIcon() : BitmapDrawable_1);
+                    selectMarker.setIcon(returnMarkerData != null ? returnMarkerData.getCloseIcon() : stationIcon);
                 }
                 if (icon_boolean) {
                     selectMarker.setIcon(geticon(str_icon));
@@ -4309,7 +4309,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             // A sequence number that is not in seqMap throws here. The catch below turns this into
             // a toast, and the map is not re-centered.
             selectMarker = Objects.requireNonNull(seqMap.get(str_seq)).getMarker();//取出 Marker
-            selectMarker.setIcon(returnMarkerData != null ? returnMarkerData.getOpenIcon() : BitmapDrawable_1a);
+            selectMarker.setIcon(returnMarkerData != null ? returnMarkerData.getOpenIcon() : selectedStationIcon);
 
             getBottomSheetHelper().showDialog(selectMarker.getInfoWindow());
             IMapController mapController = map.getController();

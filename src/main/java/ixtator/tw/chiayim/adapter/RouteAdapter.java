@@ -142,7 +142,7 @@ public class RouteAdapter extends BaseAdapter {
                                     Log.d("dsdsfa56", arrays.get(i).getTitle());
                                     Log.d("dsdsfa56", activity.selectMarker.getTitle());
                                     if (arrays.get(i).getTitle().equals(activity.selectMarker.getTitle())) {
-                                        activity.selectMarker.setIcon(activity.BitmapDrawable_1);
+                                        activity.selectMarker.setIcon(activity.stationIcon);
                                         activity.selectMarker = null;
                                         activity.booean_ad = false;
                                         break;

@@ -191,7 +191,7 @@ public class CustomPopWindow extends InfoWindow {
                 Log.d("距離多遠x2", activity.selectMarker.getPosition().getLatitude() + "," + activity.selectMarker.getPosition().getLongitude());
                 //讓原本被點的標記呈現一般狀態
                 if (activity.booean_ad == true) {
-                    activity.selectMarker.setIcon(activity.BitmapDrawable_aa);
+                    activity.selectMarker.setIcon(activity.pinIcon);
                 }
                 // Removing and re-adding puts the marker last in the overlay list, so osmdroid
                 // draws it above the others.
