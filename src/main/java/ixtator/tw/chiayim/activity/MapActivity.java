@@ -592,7 +592,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         }
     };
 
-    final Runnable Empty = new Runnable() {
+    final Runnable clearResultsRunnable = new Runnable() {
         @Override
         public void run() {
             if(circlePolygon != null){
@@ -649,9 +649,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     };
 
     /**
-     * Same reset as Empty, except that it recentres the map at the end through goCenter().
+     * Same reset as clearResultsRunnable, except that it recentres the map at the end through goCenter().
      */
-    final Runnable Empty02 = new Runnable() {
+    final Runnable clearResultsAndCenterRunnable = new Runnable() {
         @Override
         public void run() {
             if(circlePolygon != null){
@@ -1197,7 +1197,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         okhttpMethod_New.request("我的最愛圖台", Config.CONNECT_IP + "getMapStayNode", requestBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String str) {
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
                 loadingDialog.dismiss();
             }
 
@@ -1221,10 +1221,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         reloadMapStayNode();
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty);
+                        threadHandler.post(clearResultsRunnable);
                         // Only the centre moves when the list is empty; existing overlays stay. A
-                        // parse failure here reaches the catch block after Empty has already been
-                        // posted.
+                        // parse failure here reaches the catch block after clearResultsRunnable has
+                        // already been posted.
                         GeoPoint_center = new GeoPoint(Double.parseDouble(response.getCY()), Double.parseDouble(response.getCX()));
                         map.getController().setCenter(GeoPoint_center);
                     }
@@ -1292,7 +1292,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         okhttpMethod_New.request("我的最愛圖台", Config.CONNECT_IP + "getMapFavorites", requestBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String str) {
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
                 loadingDialog.dismiss();
             }
 
@@ -1320,7 +1320,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         reloadMap2("GPS搜尋");
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty);
+                        threadHandler.post(clearResultsRunnable);
                         try {
                             GeoPoint_center = new GeoPoint(Double.valueOf(jobj.getString("CY")), Double.valueOf(jobj.getString("CX")));
                             map.getController().setCenter(GeoPoint_center);
@@ -1397,7 +1397,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         okhttpMethod_New.request("下載清運點", Config.CONNECT_IP + "getLonLatRangeSou2", requestBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String str) {
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -1421,12 +1421,13 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         loadingDialog.dismiss();
                         boolean_ut = true;
                     } else {
-                        // An empty list posts Empty02, a parse or network failure posts Empty, so
-                        // the two cases can be handled differently.
-                        threadHandler.post(Empty02);
+                        // An empty list posts clearResultsAndCenterRunnable, a parse or network
+                        // failure posts clearResultsRunnable, so the two cases can be handled
+                        // differently.
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
                 } catch (Exception e) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
             }
         });
@@ -1466,7 +1467,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             @Override
             public void onFail(String str) {
                 loadingDialog.dismiss();
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -1489,10 +1490,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         loadingDialog.dismiss();
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty02);
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
                 } catch (Exception e) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
             }
         });
@@ -1541,7 +1542,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             @Override
             public void onFail(String str) {
                 loadingDialog.dismiss();
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -1563,10 +1564,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         loadingDialog.dismiss();
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty02);
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
                 } catch (Exception e) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
             }
         });
@@ -2102,7 +2103,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         okhttpMethod_New.request("推薦清運點", Config.CONNECT_IP + "getRecommendSou", formBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String str) {
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -2123,7 +2124,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     }
                     // An empty DATA list keeps the current map and stores MSG before posting
-                    // Empty02. The loading dialog is not dismissed on this path.
+                    // clearResultsAndCenterRunnable. The loading dialog is not dismissed on this path.
                     if (datalist.size() > 0) {
                         tv_m1.setText(obj.getString("MSG"));
                         dialog_take4.show();
@@ -2136,12 +2137,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         boolean_ut = true;
                     } else {
                         MSG = obj.getString("MSG");
-                        threadHandler.post(Empty02);
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
 
 
                 } catch (Exception ex) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
 
             }
@@ -2164,7 +2165,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         okhttpMethod_New.request("全路線清運(圖臺)", Config.CONNECT_IP + "getMapRouteClear", formBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String str) {
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -2181,7 +2182,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     // Only JSONException is ignored here. A missing CY or CX keeps the previous
                     // centre, but a non-numeric value throws NumberFormatException into the outer
-                    // catch, which posts Empty.
+                    // catch, which posts clearResultsRunnable.
                     try {
                         GeoPoint_center = new GeoPoint(Double.valueOf(obj.getString("CY")), Double.valueOf(obj.getString("CX")));
                     } catch (JSONException e) {
@@ -2192,12 +2193,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         loadingDialog.dismiss();
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty02);
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
 
 
                 } catch (Exception ex) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
 
             }
@@ -4343,7 +4344,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             @Override
             public void onFail(String responseStr) {
                 loadingDialog.dismiss();
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -4365,17 +4366,17 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     }catch (JSONException e){
 
                     }
-                    // An empty result posts Empty02 instead of redrawing, and leaves boolean_ut
-                    // unchanged.
+                    // An empty result posts clearResultsAndCenterRunnable instead of redrawing,
+                    // and leaves boolean_ut unchanged.
                     if (datalist.size() > 0) {
                         reloadMapRouteClear(false);
                         loadingDialog.dismiss();
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty02);
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
                 } catch (Exception e) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
             }
         });
