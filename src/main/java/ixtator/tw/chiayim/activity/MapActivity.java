@@ -2268,7 +2268,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 arrayList_sbv = markerMap.get(datalist.get(i).getROUTE_ID());
             }
             //箭頭跟路線
-            Drawable CircleDrawable = null;
+            Drawable arrowDrawable = null;
             //路線角度相關處理 (float_ax / float_ay are offsets from the default anchor 0.5, 1.0)
             int int_rotate = 0;
             // A case that doesn't set an offset keeps these values. For example, ARROW 6 only
@@ -2317,12 +2317,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     float_ax = 0.2f;
                     break;
             }
-            CircleDrawable = bitmapTurn(ContextCompat.getDrawable(this, R.drawable.cd1), int_rotate);
+            arrowDrawable = bitmapTurn(ContextCompat.getDrawable(this, R.drawable.cd1), int_rotate);
             final Marker marker = new Marker(map);
             // The offsets are added to the bottom-centre default (0.5, 1.0). For example, ARROW 1
             // gives (0.48, 1.2).
             marker.setAnchor(float_ax + 0.5f, float_ay + 1.0f);
-            marker.setIcon(CircleDrawable);
+            marker.setIcon(arrowDrawable);
             marker.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
             marker.setTitle(datalist.get(i).getSEQ());
             // The arrow has no popup of its own; its tap shows the station marker's window in the
@@ -2360,7 +2360,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     // The arrow marker's title is the point's SEQ, so this finds the station
                     // marker drawn at the same point. A SEQ missing from seqMap throws a
                     // NullPointerException here.
-                    Marker marker2 = (seqMap.get(marker.getTitle())).getMarker();
+                    Marker stationMarker = (seqMap.get(marker.getTitle())).getMarker();
 
                     booean_ad = true;
                     icon_boolean = false;
@@ -2368,12 +2368,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     time = "";
 
 
-                    returnMarker = marker2;
+                    returnMarker = stationMarker;
 
-                    getBottomSheetHelper().showDialog(marker2.getInfoWindow());
+                    getBottomSheetHelper().showDialog(stationMarker.getInfoWindow());
 
-                    mapView.getController().animateTo(marker2.getPosition());
-                    selectMarker = marker2;
+                    mapView.getController().animateTo(stationMarker.getPosition());
+                    selectMarker = stationMarker;
                     selectMarker.setIcon(selectedStationIcon);
 
 
@@ -2394,17 +2394,17 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
             // Time label. Its title is also the SEQ, so a tap on it selects the same station as
             // the arrow does.
-            final MyMarker bcycle3 = new MyMarker(map);
-            bcycle3.setIcon(drawable);
-            bcycle3.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
-            bcycle3.setPanToView(true);
+            final MyMarker timeLabelMarker = new MyMarker(map);
+            timeLabelMarker.setIcon(drawable);
+            timeLabelMarker.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
+            timeLabelMarker.setPanToView(true);
             density.floatValue();
             // A vertical anchor below zero puts the time label under the point instead of over it.
-            bcycle3.setAnchor(0.5f, -0.2f);
-            bcycle3.setTitle(datalist.get(i).getSEQ());
-            bcycle3.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
+            timeLabelMarker.setAnchor(0.5f, -0.2f);
+            timeLabelMarker.setTitle(datalist.get(i).getSEQ());
+            timeLabelMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                 @Override
-                public boolean onMarkerClick(Marker marker12, MapView mapView) {
+                public boolean onMarkerClick(Marker marker, MapView mapView) {
                     str_seq = "";
                     Record_boolean = false;
                     Log.d("測試一下", "onMarkerClick002");
@@ -2424,7 +2424,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         selectMarker.closeInfoWindow();
                     }
 
-                    Marker marker2 = (seqMap.get(marker12.getTitle())).getMarker();
+                    Marker stationMarker = (seqMap.get(marker.getTitle())).getMarker();
 
                     booean_ad = true;
                     icon_boolean = false;
@@ -2432,12 +2432,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     time = "";
 
 
-                    returnMarker = marker2;
+                    returnMarker = stationMarker;
 
-                    getBottomSheetHelper().showDialog(marker2.getInfoWindow());
+                    getBottomSheetHelper().showDialog(stationMarker.getInfoWindow());
 
-                    mapView.getController().animateTo(marker2.getPosition());
-                    selectMarker = marker2;
+                    mapView.getController().animateTo(stationMarker.getPosition());
+                    selectMarker = stationMarker;
                     selectMarker.setIcon(selectedStationIcon);
 
 
@@ -2447,10 +2447,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             });
 
 
-            final Marker marker2 = new Marker(map);
-            marker2.setIcon(stationIcon);
-            marker2.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
-            marker2.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
+            final Marker stationMarker = new Marker(map);
+            stationMarker.setIcon(stationIcon);
+            stationMarker.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
+            stationMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker, MapView mapView) {
 
@@ -2491,27 +2491,27 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     return true;
                 }
             });
-            marker2.setPanToView(true);
-            marker2.setInfoWindow(new CustomPopWindow(this, R.layout.custom_info_window, map, datalist.get(i), "", marker2));
+            stationMarker.setPanToView(true);
+            stationMarker.setInfoWindow(new CustomPopWindow(this, R.layout.custom_info_window, map, datalist.get(i), "", stationMarker));
             // The station marker's title is TIME, not SEQ, so its own click handler uses the
             // tapped marker directly and does not go through seqMap.
-            marker2.setTitle(datalist.get(i).getTIME());
+            stationMarker.setTitle(datalist.get(i).getTIME());
             // Overlays draw in list order, so the arrow ends up above the label and the station
             // icon.
-            map.getOverlays().add(marker2);
-            map.getOverlays().add(bcycle3);
+            map.getOverlays().add(stationMarker);
+            map.getOverlays().add(timeLabelMarker);
             map.getOverlays().add(marker);
-            arrayList_sbv.add(marker2);
-            arrayList_sbv.add(bcycle3);
+            arrayList_sbv.add(stationMarker);
+            arrayList_sbv.add(timeLabelMarker);
             arrayList_sbv.add(marker);
 
             arrayList_sbv2.add(marker);
-            arrayList_sbv2.add(bcycle3);
-            arrayList_sbv2.add(marker2);
+            arrayList_sbv2.add(timeLabelMarker);
+            arrayList_sbv2.add(stationMarker);
 
             markerMap.put(datalist.get(i).getROUTE_ID(), arrayList_sbv);
 
-            MarkerData markerData = new MarkerData(marker2, null, null);
+            MarkerData markerData = new MarkerData(stationMarker, null, null);
             // If two points share a SEQ, the later one replaces the earlier. Arrow and label taps
             // on the earlier point then select the later station marker.
             seqMap.put(datalist.get(i).getSEQ(), markerData);
