@@ -814,10 +814,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         Polygon_circle.setStrokeWidth(3);
         iniView();
         gpsMarker = new Marker(map);
-        getroute();
-        getroute2();
-        getroute3();
-        getroute4();
+        initRouteListDialog();
+        initTimetableDialog();
+        initFavouriteAddedDialog();
+        initMessageDialog();
         // A missing message is treated as empty, so no push dialog is shown.
         if (str_mess == null) {
             str_mess = "";
@@ -3509,7 +3509,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         mgr.removeUpdates(mLocationListenerGPS);
     }
 
-    private void getroute() {
+    private void initRouteListDialog() {
 
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup customView = (ViewGroup) layoutInflater.inflate(R.layout.item, null);
@@ -3603,7 +3603,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         dialog_take = builder.create();
     }
 
-    private void getroute2() {
+    private void initTimetableDialog() {
 
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // 藉由 findViewById 來抓到屬於該對話盒之view的內部各個物件並進行設定
@@ -3614,7 +3614,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         dialog_take2 = builder2.create();
     }
 
-    private void getroute3() {
+    private void initFavouriteAddedDialog() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup customView = (ViewGroup) layoutInflater.inflate(R.layout.layout2, null);
         tv_tav = (TextView) customView.findViewById(R.id.tv_tav);
@@ -3630,7 +3630,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         dialog_take3 = builder3.create();
     }
 
-    private void getroute4() {
+    private void initMessageDialog() {
 
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup customView = (ViewGroup) layoutInflater.inflate(R.layout.layout3, null);
@@ -3646,7 +3646,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         dialog_take4 = builder4.create();
     }
 
-    private void getroute_Press(GeoPoint point) {
+    private void showRadiusPicker(GeoPoint point) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.layout_press, null);
         ListView lv_press = viewGroup.findViewById(R.id.lv_press);
@@ -3733,7 +3733,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
     @Override
     public boolean longPressHelper(GeoPoint p) {
-        getroute_Press(p);
+        showRadiusPicker(p);
         // Consumes the long press so it opens only the radius picker.
         return true;
     }
