@@ -3182,7 +3182,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     }
 
     private void Track() {
-        // Step 1: 清理旧的轨道
+        // 清理旧的轨道
         for (int i = 0; i < arrayList_point.size(); i++) {
             // Runs before the maps are replaced below, because the old cafMap and polylineMap
             // are the only references to the polylines still on the map. Reordering would
@@ -3192,7 +3192,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             }
         }
 
-        // Step 2: 初始化数据结构
+        // 初始化数据结构
         cafMap = null;
         cafMap = new HashMap<>();
         polylineMap = null;
@@ -3200,7 +3200,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         arrayList_point = new ArrayList<>();
         ArrayList_route = new ArrayList<>();
 
-        // Step 3: 绘制新轨道
+        // 绘制新轨道
         for (Data data : datalist) {
             // 檢查路線是否已經存在
             if (repeatpoint(arrayList_point, data.getROUTE_ID())) {
@@ -3235,7 +3235,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             ColorMap.put(data.getROUTE_ID(), data.getCOLOR().substring(1));
         }
 
-        // Step 4: 把轨道放到地图最底层
+        // 把轨道放到地图最底层
         for (int i = 0; i < ArrayList_route.size(); i++) {
             ArrayList Arr_seq = cafMap.get(ArrayList_route.get(i).toString());
             for (int j = 0; j < Arr_seq.size(); j++) {
