@@ -224,7 +224,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     public HashMap<String, Polyline> polylineMap;
     private HashMap<String, String> FavouriteMap;
 
-    private List List_geo2 = null;
+    private List routeSeqs = null;
 
     //畫出範圍
     List<GeoPoint> circlePoints;
@@ -889,18 +889,18 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      */
     public boolean isDateOneBigger() {
         try {
-            String str1 = "16:00";
-            String str2 = "21:30";
+            String startText = "16:00";
+            String endText = "21:30";
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             // Formatting and then re-parsing keeps only hours and minutes. All three dates then
             // fall on the same base day and compare by time of day alone.
-            Date dt1 = sdf.parse(sdf.format(new Date(System.currentTimeMillis())));
-            Date dt2 = sdf.parse(str1);
-            Date dt3 = sdf.parse(str2);
+            Date now = sdf.parse(sdf.format(new Date(System.currentTimeMillis())));
+            Date start = sdf.parse(startText);
+            Date end = sdf.parse(endText);
 
-            if (dt1.getTime() > dt2.getTime()) {
-                dt1.getTime();
-                dt3.getTime();
+            if (now.getTime() > start.getTime()) {
+                now.getTime();
+                end.getTime();
             }
 
             return true;
@@ -950,11 +950,11 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      * 修正圖示大小
      * 自身位置
      */
-    private Drawable getDrawableByVERSION(int drawable) {
-        Drawable drawable1 = ContextCompat.getDrawable(this, drawable);
+    private Drawable getDrawableByVERSION(int resId) {
+        Drawable drawable = ContextCompat.getDrawable(this, resId);
         // The resource must be a bitmap drawable. A vector or shape drawable makes this cast throw
         // ClassCastException.
-        Bitmap data = ((BitmapDrawable) drawable1).getBitmap();
+        Bitmap data = ((BitmapDrawable) drawable).getBitmap();
         Matrix matrix = new Matrix();
         if (density != null) {
             float sx = (float) 0.12;
@@ -968,9 +968,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         return newIcon;
     }
 
-    private Drawable getDrawableByVERSION02(int drawable) {
-        Drawable drawable1 = ContextCompat.getDrawable(this, drawable);
-        Bitmap data = ((BitmapDrawable) drawable1).getBitmap();
+    private Drawable getDrawableByVERSION02(int resId) {
+        Drawable drawable = ContextCompat.getDrawable(this, resId);
+        Bitmap data = ((BitmapDrawable) drawable).getBitmap();
         Matrix matrix = new Matrix();
         if (density != null) {
             float sx = (float) 1.8;
@@ -2529,7 +2529,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             GeoPoint_center = new GeoPoint(bounds[0].getCenter().latitude, bounds[0].getCenter().longitude);
 
         }
-        Double dout = adjustBoundsForMaxZoomLevel(bounds[0]);// 這個值取出來可以直接讓所有點均佈在全螢幕上，不含冒泡
+        Double zoomLevel = adjustBoundsForMaxZoomLevel(bounds[0]);// 這個值取出來可以直接讓所有點均佈在全螢幕上，不含冒泡
 
         //中心
         int w = this.getResources().getDisplayMetrics().widthPixels;
@@ -2563,7 +2563,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 // the flag is consumed.
                 if (!gps_boolean) {
                     IMapController mapController = map.getController();
-                    mapController.setZoom(dout);
+                    mapController.setZoom(zoomLevel);
                     mapController.setCenter(GeoPoint_center);
 
                 } else {
@@ -3206,9 +3206,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             if (repeatpoint(arrayList_point, data.getROUTE_ID())) {
                 arrayList_point.add(data.getROUTE_ID());
                 ArrayList_route.add(data.getROUTE_ID());
-                List_geo2 = new ArrayList<>();
+                routeSeqs = new ArrayList<>();
             } else {
-                List_geo2 = cafMap.get(data.getROUTE_ID());
+                routeSeqs = cafMap.get(data.getROUTE_ID());
             }
 
             Polyline_pl = new Polyline(map);
@@ -3230,8 +3230,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             Polyline_pl.setInfoWindow(null);
             // Keyed by SEQ. A repeated SEQ replaces the earlier polyline in this map.
             polylineMap.put(data.getSEQ(), Polyline_pl);
-            List_geo2.add(data.getSEQ());
-            cafMap.put(data.getROUTE_ID(), (ArrayList) List_geo2);
+            routeSeqs.add(data.getSEQ());
+            cafMap.put(data.getROUTE_ID(), (ArrayList) routeSeqs);
             ColorMap.put(data.getROUTE_ID(), data.getCOLOR().substring(1));
         }
 
@@ -3290,7 +3290,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
     private void display_gps() {
         // 目前位置是否在嘉義市或嘉義縣
-        boolean aaa_kks = false;
+        boolean inChiayi = false;
 
         try {
             Geocoder geocoder = new Geocoder(this, Locale.TRADITIONAL_CHINESE);
@@ -3303,10 +3303,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 } catch (Exception e) {
 
                 }
-                aaa_kks = true;
+                inChiayi = true;
             } else {
                 Log.d("目前縣市", "5659");
-                aaa_kks = false;
+                inChiayi = false;
             }
         } catch (Exception e) {
         }
@@ -3320,7 +3320,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         } else if (search_point_data != null) {
 
         } else if (str_seq.equals("")) {
-            if (aaa_kks) {
+            if (inChiayi) {
                 // Longitude goes in the first argument, matching the fallback pair where GPSx is
                 // the first value.
                 getData2(Double.toString(lon), Double.toString(lat), "GPS搜尋");
@@ -3563,14 +3563,14 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                             if (booean_ad) {
                                 for (int a = 0; a < markerMap.get(arrayList_point.get(i).toString()).size(); a++) {
-                                    ArrayList ii = markerMap.get(arrayList_point.get(i).toString());
+                                    ArrayList<Marker> routeMarkers = markerMap.get(arrayList_point.get(i).toString());
                                     if (selectMarker != null) {
-                                        Log.d("dsdsfa56", ((Marker) ii.get(a)).getTitle());
+                                        Log.d("dsdsfa56", routeMarkers.get(a).getTitle());
                                         Log.d("dsdsfa56", selectMarker.getTitle());
                                         // Matching is by title. When the selected marker belongs
                                         // to a route being hidden, its icon is restored and the
                                         // selection cleared. The break leaves only the inner loop.
-                                        if (((Marker) ii.get(a)).getTitle().equals(selectMarker.getTitle())) {
+                                        if (routeMarkers.get(a).getTitle().equals(selectMarker.getTitle())) {
                                             if (returnMarkerData != null) {
                                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
                                             } else {
@@ -3890,18 +3890,18 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      * empty.
      */
     public void getAlertDialog(Context context, String title, String[] str) {
-        String poBu = "";
+        String positiveText = "";
         String message = str[0];
         if (str[1].equals("news"))
-            poBu = "前往最新消息";
+            positiveText = "前往最新消息";
         else if (str[1].equals("map"))
-            poBu = "確認";
+            positiveText = "確認";
         else if (str[1].equals("web"))
-            poBu = "前往外部連結";
+            positiveText = "前往外部連結";
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(poBu, new DialogInterface.OnClickListener() {
+                .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -4227,9 +4227,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
     @Override
     public boolean onZoom(ZoomEvent event) {// 縮放地圖時觸發
-        String sss = String.valueOf(event.getZoomLevel());
+        String zoomLevel = String.valueOf(event.getZoomLevel());
         // Only logs the zoom level; the map itself is not changed here.
-        Log.d("距離多遠x", "地圖比例" + sss);
+        Log.d("距離多遠x", "地圖比例" + zoomLevel);
         return false;
     }
 
