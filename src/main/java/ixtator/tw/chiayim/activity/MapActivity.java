@@ -1002,8 +1002,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         Bitmap data = ((BitmapDrawable) icon).getBitmap();
         Matrix matrix = new Matrix();
         if (density != null) {
-            float sx = (float) scale;
-            float sy = (float) scale;
+            float sx = scale;
+            float sy = scale;
             matrix.postScale(sx, sy); //長寬放大縮小比例
         }
         Bitmap resizeBmp = Bitmap.createBitmap(data, 0, 0, data.getWidth(), data.getHeight(), matrix, true);
@@ -1107,7 +1107,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         // Tiles are scaled by screen density, so a tile looks the same physical size on every
         // display.
         map.setTilesScaledToDpi(true);
-        map.setMapListener((MapListener) this);
+        map.setMapListener(this);
         // setmap uses map, so it must run after map is assigned above.
         setmap();
     }
@@ -1149,7 +1149,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         // The radius is in metres. For example, int_radius 200 draws a circle 400 m across around
         // GeoPoint_center.
         circlePoints = Polygon.pointsAsCircle(GeoPoint_center, int_radius);
-        circlePolygon.setPoints((ArrayList<GeoPoint>) circlePoints);
+        circlePolygon.setPoints(circlePoints);
         // With no info window, tapping the circle opens no bubble.
         circlePolygon.setInfoWindow(null);
         // Inserting at index 0 draws the circle beneath every overlay added later, including the
@@ -1962,7 +1962,6 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     marker.showInfoWindow();
                     mapView.getController().animateTo(marker.getPosition());
                     selectMarker = marker;
-                    CarsSouWindow carsSouWindow = (CarsSouWindow) selectMarker.getInfoWindow();
                     return true;
                 }
             });
@@ -2390,7 +2389,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             textView.setText(" " + datalist.get(i).getTIME() + " ");
             Bitmap bitmap = convertViewToBitmap(view, textView.getText().length(), false);
 
-            android.graphics.drawable.BitmapDrawable drawable = new android.graphics.drawable.BitmapDrawable(getResources(), bitmap);
+            BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
             // Time label. Its title is also the SEQ, so a tap on it selects the same station as
             // the arrow does.
@@ -3494,7 +3493,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     Manifest.permission.ACCESS_NETWORK_STATE,
                     Manifest.permission.ACCESS_WIFI_STATE,
                     Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS
-            }, 100);
+            }, PERMISSION_ALL);
         }
     }
 
@@ -3514,7 +3513,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup customView = (ViewGroup) layoutInflater.inflate(R.layout.item, null);
         lv_item = (ListView) customView.findViewById(R.id.lv_item);
-        btn_bb = (View) customView.findViewById(R.id.btn_bb);
+        btn_bb = customView.findViewById(R.id.btn_bb);
         checkBox_i1 = (CheckBox) customView.findViewById(R.id.checkBox_i1);
         builder = new AlertDialog.Builder(this).setView(customView);
         checkBox_i1.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
@@ -3859,7 +3858,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 } else if (search_point_data != null) {
                     return;
                 } else {
-                    getData2(String.valueOf("120.453599"), String.valueOf("23.481315"), "GPS搜尋");
+                    getData2("120.453599", "23.481315", "GPS搜尋");
                 }
             } else if (!Config.getInstance().isBoolean_gps()) {
                 boolean_Service = true;
@@ -4060,7 +4059,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         double b = rad(lng1) - rad(lng2);
         double s =
                 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
-        s = s * 6378.137;// EARTH_RADIUS;
+        s = s * EARTH_RADIUS;
         Log.i("\u8ddd\u96e2", s + "");
         return s * 1000;
     }
@@ -4352,7 +4351,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 loadingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(responseStr);
-                    com.google.gson.Gson gson = new Gson();
+                    Gson gson = new Gson();
                     // 字串轉成 JavaBean
                     datalist = gson.fromJson(jsonObject.getString("DATA"), new TypeToken<ArrayList<Data>>() {
                     }.getType());
