@@ -1921,7 +1921,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      * label marker, and its window always shows the car's own entry. brandMap must be non-null
      * before it is called.
      */
-    private void oldfun(ArrayList<Marker> markers, int i) {
+    private void addCarMarkerByStatus(ArrayList<Marker> markers, int i) {
         if (!carssoulist.get(i).getSTATUS().equals("b")) {
             Drawable carDrawable = geticon(carssoulist.get(i).getSTATUS() + carssoulist.get(i).getARROW());
             Marker asmMarker = new Marker(map);
