@@ -155,14 +155,14 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     public Marker center_Marker;
     public CheckBox checkBox_i1;
     public ArrayList<String> ArrayList_route = new ArrayList<>();
-    //arrayList_sbv為 左插車
+    //currentRouteMarkers為 左插車
     //動態marker
     /**
-     * Both marker lists are emptied on every reset. Only the markers in arrayList_sbv2 are removed
+     * Both marker lists are emptied on every reset. Only the markers in pointMarkers are removed
      * from the map there.
      */
-    private ArrayList<Marker> arrayList_sbv = new ArrayList<>();
-    //arrayList_sbv2為 順車(含串聯車)
+    private ArrayList<Marker> currentRouteMarkers = new ArrayList<>();
+    //pointMarkers為 順車(含串聯車)
     /**
      * Every marker from the last reloadMap2, kept so the next redraw can remove them from the
      * overlays.
@@ -170,11 +170,11 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      * This holds every route or stay node marker currently on the map, so the next reload can
      * remove them.
      */
-    private ArrayList<Marker> arrayList_sbv2 = new ArrayList<>();
+    private ArrayList<Marker> pointMarkers = new ArrayList<>();
     /**
      * This holds the markers handed to reloadMap3, which are replaced as a whole on each call.
      */
-    private ArrayList<Marker> arrayList_sbv3 = new ArrayList<>();
+    private ArrayList<Marker> carMarkers = new ArrayList<>();
 
     //arrayList_point為 車隊+路線
     /**
@@ -617,12 +617,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             polylineMap = new HashMap<String,Polyline>();
             arrayList_point = new ArrayList();
             ArrayList_route = new ArrayList<>();
-            for(Marker marker : arrayList_sbv2){
+            for(Marker marker : pointMarkers){
                 marker.closeInfoWindow();
                 map.getOverlays().remove(marker);
             }
-            arrayList_sbv2.clear();
-            arrayList_sbv.clear();
+            pointMarkers.clear();
+            currentRouteMarkers.clear();
             arrayList_point2.clear();
             markerMap = null;
             markerMap = new HashMap<>();
@@ -673,12 +673,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             polylineMap = new HashMap<String,Polyline>();
             arrayList_point = new ArrayList();
             ArrayList_route = new ArrayList<>();
-            for(Marker marker : arrayList_sbv2){
+            for(Marker marker : pointMarkers){
                 marker.closeInfoWindow();
                 map.getOverlays().remove(marker);
             }
-            arrayList_sbv2.clear();
-            arrayList_sbv.clear();
+            pointMarkers.clear();
+            currentRouteMarkers.clear();
             arrayList_point2.clear();
             markerMap = null;
             markerMap = new HashMap<>();
@@ -1180,11 +1180,11 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
         // Closes each previous stay-node marker's info window before removing the marker, then
         // empties the list so the next result starts fresh.
-        for (Marker marker : arrayList_sbv3) {
+        for (Marker marker : carMarkers) {
             marker.closeInfoWindow();
             map.getOverlays().remove(marker);
         }
-        arrayList_sbv3.clear();
+        carMarkers.clear();
 
         // Set before the request goes out, so the next getData5 or getData2 call runs
         // getCarsSouTiming once even if this request fails.
@@ -1256,12 +1256,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     polylineMap = new HashMap<>();
                     arrayList_point = new ArrayList<>();
                     ArrayList_route = new ArrayList<>();
-                    for (Marker marker : arrayList_sbv2) {
+                    for (Marker marker : pointMarkers) {
                         marker.closeInfoWindow();
                         map.getOverlays().remove(marker);
                     }
-                    arrayList_sbv2.clear();
-                    arrayList_sbv.clear();
+                    pointMarkers.clear();
+                    currentRouteMarkers.clear();
                     arrayList_point2.clear();
                     markerMap = null;
                     markerMap = new HashMap<>();
@@ -1347,12 +1347,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     polylineMap = new HashMap<>();
                     arrayList_point = new ArrayList<>();
                     ArrayList_route = new ArrayList<>();
-                    for (Marker marker : arrayList_sbv2) {
+                    for (Marker marker : pointMarkers) {
                         marker.closeInfoWindow();
                         map.getOverlays().remove(marker);
                     }
-                    arrayList_sbv2.clear();
-                    arrayList_sbv.clear();
+                    pointMarkers.clear();
+                    currentRouteMarkers.clear();
                     arrayList_point2.clear();
                     markerMap = null;
                     markerMap = new HashMap<>();
@@ -2228,15 +2228,15 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         Track();
 
 
-        // arrayList_sbv2 holds every marker of the previous draw, three per point, so this removes
+        // pointMarkers holds every marker of the previous draw, three per point, so this removes
         // them all before new ones are added.
-        for (Marker mm : arrayList_sbv2) {
+        for (Marker mm : pointMarkers) {
             mm.closeInfoWindow();
             map.getOverlays().remove(mm);
         }
 
-        arrayList_sbv2.clear();
-        arrayList_sbv.clear();
+        pointMarkers.clear();
+        currentRouteMarkers.clear();
         arrayList_point2.clear();
         markerMap = null;
         markerMap = new HashMap<>();
@@ -2259,12 +2259,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             if (repeatpoint(arrayList_point2, datalist.get(i).getROUTE_ID())) {
                 arrayList_point2.add(datalist.get(i).getROUTE_ID());
 
-                arrayList_sbv = null;
+                currentRouteMarkers = null;
 
-                arrayList_sbv = new ArrayList<>();
+                currentRouteMarkers = new ArrayList<>();
 
             } else {
-                arrayList_sbv = markerMap.get(datalist.get(i).getROUTE_ID());
+                currentRouteMarkers = markerMap.get(datalist.get(i).getROUTE_ID());
             }
             //箭頭跟路線
             Drawable arrowDrawable = null;
@@ -2500,15 +2500,15 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             map.getOverlays().add(stationMarker);
             map.getOverlays().add(timeLabelMarker);
             map.getOverlays().add(marker);
-            arrayList_sbv.add(stationMarker);
-            arrayList_sbv.add(timeLabelMarker);
-            arrayList_sbv.add(marker);
+            currentRouteMarkers.add(stationMarker);
+            currentRouteMarkers.add(timeLabelMarker);
+            currentRouteMarkers.add(marker);
 
-            arrayList_sbv2.add(marker);
-            arrayList_sbv2.add(timeLabelMarker);
-            arrayList_sbv2.add(stationMarker);
+            pointMarkers.add(marker);
+            pointMarkers.add(timeLabelMarker);
+            pointMarkers.add(stationMarker);
 
-            markerMap.put(datalist.get(i).getROUTE_ID(), arrayList_sbv);
+            markerMap.put(datalist.get(i).getROUTE_ID(), currentRouteMarkers);
 
             MarkerData markerData = new MarkerData(stationMarker, null, null);
             // If two points share a SEQ, the later one replaces the earlier. Arrow and label taps
@@ -2663,15 +2663,15 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         // Track() runs after the old center and circle overlays are gone but before the previous
         // markers are removed.
         Track();
-        for (Iterator<Marker> iterator = arrayList_sbv2.iterator(); iterator.hasNext(); ) {
+        for (Iterator<Marker> iterator = pointMarkers.iterator(); iterator.hasNext(); ) {
             Marker marker = iterator.next();
             marker.closeInfoWindow();
             map.getOverlays().remove(marker);
         }
         // The markers are already off the map here, so clearing the lists drops their last
         // references in this class.
-        arrayList_sbv2.clear();
-        arrayList_sbv.clear();
+        pointMarkers.clear();
+        currentRouteMarkers.clear();
 
         arrayList_point2.clear();
 
@@ -2688,10 +2688,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             // is started; otherwise the marker joins the list already stored under its ROUTE_ID.
             if (repeatpoint(arrayList_point2, datalist.get(a).getROUTE_ID())) {
                 arrayList_point2.add(datalist.get(a).getROUTE_ID());
-                arrayList_sbv = null;
-                arrayList_sbv = new ArrayList<>();
+                currentRouteMarkers = null;
+                currentRouteMarkers = new ArrayList<>();
             } else {
-                arrayList_sbv = markerMap.get(datalist.get(a).getROUTE_ID());
+                currentRouteMarkers = markerMap.get(datalist.get(a).getROUTE_ID());
             }
             Marker marker = new Marker(map);
             MarkerDrawable markerDrawable = new MarkerDrawable(MapActivity.this);
@@ -2743,9 +2743,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
             map.getOverlays().add(marker);
 
-            arrayList_sbv.add(marker);
-            arrayList_sbv2.add(marker);
-            markerMap.put(datalist.get(a).getROUTE_ID(), arrayList_sbv);
+            currentRouteMarkers.add(marker);
+            pointMarkers.add(marker);
+            markerMap.put(datalist.get(a).getROUTE_ID(), currentRouteMarkers);
             MarkerData markerData = new MarkerData(marker, markerDrawable1, markerDrawable);
             seqMap.put(datalist.get(a).getSEQ(), markerData);
         }
@@ -2824,7 +2824,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             center_Marker = null;
         }
 
-        for (Iterator<Marker> iterator = arrayList_sbv2.iterator(); iterator.hasNext(); ) {
+        for (Iterator<Marker> iterator = pointMarkers.iterator(); iterator.hasNext(); ) {
             Marker marker = iterator.next();
             marker.closeInfoWindow();
             map.getOverlays().remove(marker);
@@ -2833,8 +2833,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         // the end of this method.
         datalist.clear();
         Track();
-        arrayList_sbv2.clear();
-        arrayList_sbv.clear();
+        pointMarkers.clear();
+        currentRouteMarkers.clear();
 
         arrayList_point2.clear();
 
@@ -2896,8 +2896,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             marker.setInfoWindow(new StayNodeWindow(MapActivity.this, R.layout.info_window_stay_node, map, stayNodeList.get(i)));
             map.getOverlays().add(marker);
 
-            arrayList_sbv.add(marker);
-            arrayList_sbv2.add(marker);
+            currentRouteMarkers.add(marker);
+            pointMarkers.add(marker);
             MarkerData markerData = new MarkerData(marker, markerDrawable1, markerDrawable);
             seqMap.put(stayNodeList.get(i).getSEQ(), markerData);
         }
@@ -3040,17 +3040,17 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      * Markers from the previous call are taken off the map first. The caller's list then becomes
      * the field itself, so the next call clears that same list object.
      */
-    private void reloadMap3(ArrayList<Marker> _arrayList_sbv3) {
-        for (Iterator<Marker> iterator = arrayList_sbv3.iterator(); iterator.hasNext(); ) {
+    private void reloadMap3(ArrayList<Marker> markers) {
+        for (Iterator<Marker> iterator = carMarkers.iterator(); iterator.hasNext(); ) {
             Marker marker = iterator.next();
             marker.closeInfoWindow();
             map.getOverlays().remove(marker);
         }
-        arrayList_sbv3.clear();
+        carMarkers.clear();
 
-        arrayList_sbv3 = _arrayList_sbv3;
+        carMarkers = markers;
 
-        for (Iterator<Marker> iterator = arrayList_sbv3.iterator(); iterator.hasNext(); ) {
+        for (Iterator<Marker> iterator = carMarkers.iterator(); iterator.hasNext(); ) {
             Marker marker = iterator.next();
             map.getOverlays().add(marker);
         }
