@@ -1619,13 +1619,13 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                 // comma in the title. This lets geticon(str_icon) later restore
                                 // the unselected icon of whichever marker was selected.
                                 Drawable carDrawable = geticon(carssoulist.get(i).CARPIC + carssoulist.get(i).getARROW());
-                                Marker asmMarker = new Marker(map);
+                                Marker carMarker = new Marker(map);
                                 // GeoPoint takes latitude first, so Y is latitude and X is
                                 // longitude. A non-numeric value throws NumberFormatException,
                                 // which ends the refresh.
-                                asmMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
-                                asmMarker.setIcon(carDrawable);
-                                asmMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
+                                carMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
+                                carMarker.setIcon(carDrawable);
+                                carMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                                     @Override
                                     public boolean onMarkerClick(Marker marker, MapView mapView) {
                                         str_seq = "";
@@ -1708,7 +1708,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                     }
                                 });
                                 // osmdroid pans the map so the opened info window is in view.
-                                asmMarker.setPanToView(true);
+                                carMarker.setPanToView(true);
 
 
                                 // Built for every car. When RecordMarker is null, the car marker
@@ -1759,15 +1759,15 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                                 }
 
-                                asmMarker.setInfoWindow(carsSouWindow);
-                                brandMap.put(carssoulist.get(i).getCARID(), asmMarker);
+                                carMarker.setInfoWindow(carsSouWindow);
+                                brandMap.put(carssoulist.get(i).getCARID(), carMarker);
                                 // The title is "CARID,CARPIC+ARROW", and both click handlers split
                                 // it at the first comma. For example, "A12,car3" gives carid "A12"
                                 // and str_icon "car3". A CARID holding a comma would be cut short.
                                 // A title with no comma makes indexOf return -1, and substring(0,
                                 // -1) throws.
-                                asmMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).CARPIC + carssoulist.get(i).getARROW());
-                                markers.add(asmMarker);
+                                carMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).CARPIC + carssoulist.get(i).getARROW());
+                                markers.add(carMarker);
                                 String ROUTE_ID = carssoulist.get(i).getROUTE_ID();
                                 if (ROUTE_ID != null && !ROUTE_ID.isEmpty()) {
                                     View ViewRouteMsg = View.inflate(MapActivity.this, R.layout.text_box_layout, null);
@@ -1797,19 +1797,19 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                     int Width = tv_ViewRouteMsg.getText().length();
                                     Bitmap bitmap = convertViewToBitmap(ViewRouteMsg, Width, true);
                                     Drawable navMarkerIcon = new BitmapDrawable(getResources(), bitmap);
-                                    MyMarker newHereMarker = new MyMarker(map);
-                                    newHereMarker.setIcon(navMarkerIcon);
+                                    MyMarker routeLabelMarker = new MyMarker(map);
+                                    routeLabelMarker.setIcon(navMarkerIcon);
 
-                                    newHereMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
-                                    newHereMarker.setPanToView(true);
+                                    routeLabelMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
+                                    routeLabelMarker.setPanToView(true);
                                     // The label is centred horizontally. The negative vertical
                                     // anchor draws it below the position point, under the car
                                     // icon.
-                                    newHereMarker.setAnchor(0.5f, -0.2f);
+                                    routeLabelMarker.setAnchor(0.5f, -0.2f);
                                     // The label marker copies the car marker's title, so its click
                                     // handler can read carid from it and look up the car marker in
                                     // brandMap.
-                                    newHereMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).CARPIC + carssoulist.get(i).getARROW());
+                                    routeLabelMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).CARPIC + carssoulist.get(i).getARROW());
                                     if (RecordMarker != null) {
                                         CarsSou carsSou = ((CarsSouWindow) RecordMarker.getInfoWindow()).getCarsSou();
 
@@ -1831,11 +1831,11 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                                             }
                                         });
-                                        newHereMarker.setInfoWindow(carsSouWindow1);
+                                        routeLabelMarker.setInfoWindow(carsSouWindow1);
                                     } else {
-                                        newHereMarker.setInfoWindow(carsSouWindow0);
+                                        routeLabelMarker.setInfoWindow(carsSouWindow0);
                                     }
-                                    newHereMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
+                                    routeLabelMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                                         @Override
                                         public boolean onMarkerClick(Marker marker, MapView mapView) {
                                             str_seq = "";
@@ -1902,7 +1902,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                             return true;
                                         }
                                     });
-                                    markers.add(newHereMarker);
+                                    markers.add(routeLabelMarker);
                                 }
                             }
                         }
@@ -1924,10 +1924,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     private void addCarMarkerByStatus(ArrayList<Marker> markers, int i) {
         if (!carssoulist.get(i).getSTATUS().equals("b")) {
             Drawable carDrawable = geticon(carssoulist.get(i).getSTATUS() + carssoulist.get(i).getARROW());
-            Marker asmMarker = new Marker(map);
-            asmMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
-            asmMarker.setIcon(carDrawable);
-            asmMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
+            Marker carMarker = new Marker(map);
+            carMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
+            carMarker.setIcon(carDrawable);
+            carMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker, MapView mapView) {
                     str_seq = "";
@@ -1965,8 +1965,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     return true;
                 }
             });
-            asmMarker.setPanToView(true);
-            asmMarker.setInfoWindow(new CarsSouWindow(
+            carMarker.setPanToView(true);
+            carMarker.setInfoWindow(new CarsSouWindow(
                     MapActivity.this
                     , R.layout.carssou
                     , map
@@ -1983,9 +1983,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                 }
             }));
-            brandMap.put(carssoulist.get(i).getCARID(), asmMarker);
-            asmMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).getSTATUS() + carssoulist.get(i).getARROW());
-            markers.add(asmMarker);
+            brandMap.put(carssoulist.get(i).getCARID(), carMarker);
+            carMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).getSTATUS() + carssoulist.get(i).getARROW());
+            markers.add(carMarker);
         }
     }
 
