@@ -139,9 +139,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     public static String SEARCH_POINT_DATA = "全路線清運點資訊查詢";
 
     //站點
-    public Drawable BitmapDrawable_1;
-    public Drawable BitmapDrawable_1a;
-    public Drawable BitmapDrawable_aa;
+    public Drawable stationIcon;
+    public Drawable selectedStationIcon;
+    public Drawable pinIcon;
 
     public BitmapDrawable BitmapDrawable_AA2;
     public BitmapDrawable BitmapDrawable_AA3;
@@ -155,14 +155,14 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     public Marker center_Marker;
     public CheckBox checkBox_i1;
     public ArrayList<String> ArrayList_route = new ArrayList<>();
-    //arrayList_sbv為 左插車
+    //currentRouteMarkers為 左插車
     //動態marker
     /**
-     * Both marker lists are emptied on every reset. Only the markers in arrayList_sbv2 are removed
+     * Both marker lists are emptied on every reset. Only the markers in pointMarkers are removed
      * from the map there.
      */
-    private ArrayList<Marker> arrayList_sbv = new ArrayList<>();
-    //arrayList_sbv2為 順車(含串聯車)
+    private ArrayList<Marker> currentRouteMarkers = new ArrayList<>();
+    //pointMarkers為 順車(含串聯車)
     /**
      * Every marker from the last reloadMap2, kept so the next redraw can remove them from the
      * overlays.
@@ -170,11 +170,11 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      * This holds every route or stay node marker currently on the map, so the next reload can
      * remove them.
      */
-    private ArrayList<Marker> arrayList_sbv2 = new ArrayList<>();
+    private ArrayList<Marker> pointMarkers = new ArrayList<>();
     /**
      * This holds the markers handed to reloadMap3, which are replaced as a whole on each call.
      */
-    private ArrayList<Marker> arrayList_sbv3 = new ArrayList<>();
+    private ArrayList<Marker> carMarkers = new ArrayList<>();
 
     //arrayList_point為 車隊+路線
     /**
@@ -224,7 +224,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     public HashMap<String, Polyline> polylineMap;
     private HashMap<String, String> FavouriteMap;
 
-    private List List_geo2 = null;
+    private List routeSeqs = null;
 
     //畫出範圍
     List<GeoPoint> circlePoints;
@@ -592,7 +592,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         }
     };
 
-    final Runnable Empty = new Runnable() {
+    final Runnable clearResultsRunnable = new Runnable() {
         @Override
         public void run() {
             if(circlePolygon != null){
@@ -617,12 +617,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             polylineMap = new HashMap<String,Polyline>();
             arrayList_point = new ArrayList();
             ArrayList_route = new ArrayList<>();
-            for(Marker marker : arrayList_sbv2){
+            for(Marker marker : pointMarkers){
                 marker.closeInfoWindow();
                 map.getOverlays().remove(marker);
             }
-            arrayList_sbv2.clear();
-            arrayList_sbv.clear();
+            pointMarkers.clear();
+            currentRouteMarkers.clear();
             arrayList_point2.clear();
             markerMap = null;
             markerMap = new HashMap<>();
@@ -649,9 +649,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     };
 
     /**
-     * Same reset as Empty, except that it recentres the map at the end through goCenter().
+     * Same reset as clearResultsRunnable, except that it recentres the map at the end through goCenter().
      */
-    final Runnable Empty02 = new Runnable() {
+    final Runnable clearResultsAndCenterRunnable = new Runnable() {
         @Override
         public void run() {
             if(circlePolygon != null){
@@ -673,12 +673,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             polylineMap = new HashMap<String,Polyline>();
             arrayList_point = new ArrayList();
             ArrayList_route = new ArrayList<>();
-            for(Marker marker : arrayList_sbv2){
+            for(Marker marker : pointMarkers){
                 marker.closeInfoWindow();
                 map.getOverlays().remove(marker);
             }
-            arrayList_sbv2.clear();
-            arrayList_sbv.clear();
+            pointMarkers.clear();
+            currentRouteMarkers.clear();
             arrayList_point2.clear();
             markerMap = null;
             markerMap = new HashMap<>();
@@ -814,10 +814,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         Polygon_circle.setStrokeWidth(3);
         iniView();
         gpsMarker = new Marker(map);
-        getroute();
-        getroute2();
-        getroute3();
-        getroute4();
+        initRouteListDialog();
+        initTimetableDialog();
+        initFavouriteAddedDialog();
+        initMessageDialog();
         // A missing message is treated as empty, so no push dialog is shown.
         if (str_mess == null) {
             str_mess = "";
@@ -889,18 +889,18 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      */
     public boolean isDateOneBigger() {
         try {
-            String str1 = "16:00";
-            String str2 = "21:30";
+            String startText = "16:00";
+            String endText = "21:30";
             SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
             // Formatting and then re-parsing keeps only hours and minutes. All three dates then
             // fall on the same base day and compare by time of day alone.
-            Date dt1 = sdf.parse(sdf.format(new Date(System.currentTimeMillis())));
-            Date dt2 = sdf.parse(str1);
-            Date dt3 = sdf.parse(str2);
+            Date now = sdf.parse(sdf.format(new Date(System.currentTimeMillis())));
+            Date start = sdf.parse(startText);
+            Date end = sdf.parse(endText);
 
-            if (dt1.getTime() > dt2.getTime()) {
-                dt1.getTime();
-                dt3.getTime();
+            if (now.getTime() > start.getTime()) {
+                now.getTime();
+                end.getTime();
             }
 
             return true;
@@ -933,9 +933,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      *  取圖
      */
     private void setDrawable() {
-        BitmapDrawable_1 = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.section_location));
-        BitmapDrawable_1a = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.vv));
-        BitmapDrawable_aa = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.icon_3dpin));
+        stationIcon = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.section_location));
+        selectedStationIcon = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.vv));
+        pinIcon = getBitmapDrawable(ContextCompat.getDrawable(this, R.drawable.icon_3dpin));
          //重點
         BitmapDrawable_AA2 = getBitmapDrawable2(ContextCompat.getDrawable(this, R.drawable.x2));
         BitmapDrawable_AA3 = getBitmapDrawable2(ContextCompat.getDrawable(this, R.drawable.x3));
@@ -950,11 +950,11 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      * 修正圖示大小
      * 自身位置
      */
-    private Drawable getDrawableByVERSION(int drawable) {
-        Drawable drawable1 = ContextCompat.getDrawable(this, drawable);
+    private Drawable getDrawableByVERSION(int resId) {
+        Drawable drawable = ContextCompat.getDrawable(this, resId);
         // The resource must be a bitmap drawable. A vector or shape drawable makes this cast throw
         // ClassCastException.
-        Bitmap data = ((BitmapDrawable) drawable1).getBitmap();
+        Bitmap data = ((BitmapDrawable) drawable).getBitmap();
         Matrix matrix = new Matrix();
         if (density != null) {
             float sx = (float) 0.12;
@@ -968,9 +968,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         return newIcon;
     }
 
-    private Drawable getDrawableByVERSION02(int drawable) {
-        Drawable drawable1 = ContextCompat.getDrawable(this, drawable);
-        Bitmap data = ((BitmapDrawable) drawable1).getBitmap();
+    private Drawable getDrawableByVERSION02(int resId) {
+        Drawable drawable = ContextCompat.getDrawable(this, resId);
+        Bitmap data = ((BitmapDrawable) drawable).getBitmap();
         Matrix matrix = new Matrix();
         if (density != null) {
             float sx = (float) 1.8;
@@ -1002,8 +1002,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         Bitmap data = ((BitmapDrawable) icon).getBitmap();
         Matrix matrix = new Matrix();
         if (density != null) {
-            float sx = (float) scale;
-            float sy = (float) scale;
+            float sx = scale;
+            float sy = scale;
             matrix.postScale(sx, sy); //長寬放大縮小比例
         }
         Bitmap resizeBmp = Bitmap.createBitmap(data, 0, 0, data.getWidth(), data.getHeight(), matrix, true);
@@ -1107,7 +1107,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         // Tiles are scaled by screen density, so a tile looks the same physical size on every
         // display.
         map.setTilesScaledToDpi(true);
-        map.setMapListener((MapListener) this);
+        map.setMapListener(this);
         // setmap uses map, so it must run after map is assigned above.
         setmap();
     }
@@ -1149,7 +1149,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         // The radius is in metres. For example, int_radius 200 draws a circle 400 m across around
         // GeoPoint_center.
         circlePoints = Polygon.pointsAsCircle(GeoPoint_center, int_radius);
-        circlePolygon.setPoints((ArrayList<GeoPoint>) circlePoints);
+        circlePolygon.setPoints(circlePoints);
         // With no info window, tapping the circle opens no bubble.
         circlePolygon.setInfoWindow(null);
         // Inserting at index 0 draws the circle beneath every overlay added later, including the
@@ -1180,11 +1180,11 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
         // Closes each previous stay-node marker's info window before removing the marker, then
         // empties the list so the next result starts fresh.
-        for (Marker marker : arrayList_sbv3) {
+        for (Marker marker : carMarkers) {
             marker.closeInfoWindow();
             map.getOverlays().remove(marker);
         }
-        arrayList_sbv3.clear();
+        carMarkers.clear();
 
         // Set before the request goes out, so the next getData5 or getData2 call runs
         // getCarsSouTiming once even if this request fails.
@@ -1197,7 +1197,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         okhttpMethod_New.request("我的最愛圖台", Config.CONNECT_IP + "getMapStayNode", requestBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String str) {
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
                 loadingDialog.dismiss();
             }
 
@@ -1221,10 +1221,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         reloadMapStayNode();
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty);
+                        threadHandler.post(clearResultsRunnable);
                         // Only the centre moves when the list is empty; existing overlays stay. A
-                        // parse failure here reaches the catch block after Empty has already been
-                        // posted.
+                        // parse failure here reaches the catch block after clearResultsRunnable has
+                        // already been posted.
                         GeoPoint_center = new GeoPoint(Double.parseDouble(response.getCY()), Double.parseDouble(response.getCX()));
                         map.getController().setCenter(GeoPoint_center);
                     }
@@ -1256,12 +1256,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     polylineMap = new HashMap<>();
                     arrayList_point = new ArrayList<>();
                     ArrayList_route = new ArrayList<>();
-                    for (Marker marker : arrayList_sbv2) {
+                    for (Marker marker : pointMarkers) {
                         marker.closeInfoWindow();
                         map.getOverlays().remove(marker);
                     }
-                    arrayList_sbv2.clear();
-                    arrayList_sbv.clear();
+                    pointMarkers.clear();
+                    currentRouteMarkers.clear();
                     arrayList_point2.clear();
                     markerMap = null;
                     markerMap = new HashMap<>();
@@ -1292,7 +1292,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         okhttpMethod_New.request("我的最愛圖台", Config.CONNECT_IP + "getMapFavorites", requestBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String str) {
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
                 loadingDialog.dismiss();
             }
 
@@ -1320,7 +1320,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         reloadMap2("GPS搜尋");
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty);
+                        threadHandler.post(clearResultsRunnable);
                         try {
                             GeoPoint_center = new GeoPoint(Double.valueOf(jobj.getString("CY")), Double.valueOf(jobj.getString("CX")));
                             map.getController().setCenter(GeoPoint_center);
@@ -1347,12 +1347,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     polylineMap = new HashMap<>();
                     arrayList_point = new ArrayList<>();
                     ArrayList_route = new ArrayList<>();
-                    for (Marker marker : arrayList_sbv2) {
+                    for (Marker marker : pointMarkers) {
                         marker.closeInfoWindow();
                         map.getOverlays().remove(marker);
                     }
-                    arrayList_sbv2.clear();
-                    arrayList_sbv.clear();
+                    pointMarkers.clear();
+                    currentRouteMarkers.clear();
                     arrayList_point2.clear();
                     markerMap = null;
                     markerMap = new HashMap<>();
@@ -1397,7 +1397,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         okhttpMethod_New.request("下載清運點", Config.CONNECT_IP + "getLonLatRangeSou2", requestBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String str) {
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -1421,12 +1421,13 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         loadingDialog.dismiss();
                         boolean_ut = true;
                     } else {
-                        // An empty list posts Empty02, a parse or network failure posts Empty, so
-                        // the two cases can be handled differently.
-                        threadHandler.post(Empty02);
+                        // An empty list posts clearResultsAndCenterRunnable, a parse or network
+                        // failure posts clearResultsRunnable, so the two cases can be handled
+                        // differently.
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
                 } catch (Exception e) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
             }
         });
@@ -1466,7 +1467,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             @Override
             public void onFail(String str) {
                 loadingDialog.dismiss();
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -1489,10 +1490,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         loadingDialog.dismiss();
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty02);
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
                 } catch (Exception e) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
             }
         });
@@ -1541,7 +1542,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             @Override
             public void onFail(String str) {
                 loadingDialog.dismiss();
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -1563,10 +1564,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         loadingDialog.dismiss();
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty02);
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
                 } catch (Exception e) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
             }
         });
@@ -1618,13 +1619,13 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                 // comma in the title. This lets geticon(str_icon) later restore
                                 // the unselected icon of whichever marker was selected.
                                 Drawable carDrawable = geticon(carssoulist.get(i).CARPIC + carssoulist.get(i).getARROW());
-                                Marker asmMarker = new Marker(map);
+                                Marker carMarker = new Marker(map);
                                 // GeoPoint takes latitude first, so Y is latitude and X is
                                 // longitude. A non-numeric value throws NumberFormatException,
                                 // which ends the refresh.
-                                asmMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
-                                asmMarker.setIcon(carDrawable);
-                                asmMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
+                                carMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
+                                carMarker.setIcon(carDrawable);
+                                carMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                                     @Override
                                     public boolean onMarkerClick(Marker marker, MapView mapView) {
                                         str_seq = "";
@@ -1640,7 +1641,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                                 if (returnMarkerData != null) {
                                                     selectMarker.setIcon(returnMarkerData.getCloseIcon());
                                                 } else {
-                                                    selectMarker.setIcon(BitmapDrawable_1);
+                                                    selectMarker.setIcon(stationIcon);
                                                 }
                                             }
                                             if (icon_boolean) {
@@ -1682,7 +1683,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                         time = "";
                                         Record_boolean = false;
                                         if (returnMarker != null) {
-                                            returnMarker.setIcon(BitmapDrawable_1);
+                                            returnMarker.setIcon(stationIcon);
                                             returnMarker = null;
                                         }
 
@@ -1707,7 +1708,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                     }
                                 });
                                 // osmdroid pans the map so the opened info window is in view.
-                                asmMarker.setPanToView(true);
+                                carMarker.setPanToView(true);
 
 
                                 // Built for every car. When RecordMarker is null, the car marker
@@ -1758,15 +1759,15 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                                 }
 
-                                asmMarker.setInfoWindow(carsSouWindow);
-                                brandMap.put(carssoulist.get(i).getCARID(), asmMarker);
+                                carMarker.setInfoWindow(carsSouWindow);
+                                brandMap.put(carssoulist.get(i).getCARID(), carMarker);
                                 // The title is "CARID,CARPIC+ARROW", and both click handlers split
                                 // it at the first comma. For example, "A12,car3" gives carid "A12"
                                 // and str_icon "car3". A CARID holding a comma would be cut short.
                                 // A title with no comma makes indexOf return -1, and substring(0,
                                 // -1) throws.
-                                asmMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).CARPIC + carssoulist.get(i).getARROW());
-                                markers.add(asmMarker);
+                                carMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).CARPIC + carssoulist.get(i).getARROW());
+                                markers.add(carMarker);
                                 String ROUTE_ID = carssoulist.get(i).getROUTE_ID();
                                 if (ROUTE_ID != null && !ROUTE_ID.isEmpty()) {
                                     View ViewRouteMsg = View.inflate(MapActivity.this, R.layout.text_box_layout, null);
@@ -1796,19 +1797,19 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                     int Width = tv_ViewRouteMsg.getText().length();
                                     Bitmap bitmap = convertViewToBitmap(ViewRouteMsg, Width, true);
                                     Drawable navMarkerIcon = new BitmapDrawable(getResources(), bitmap);
-                                    MyMarker newHereMarker = new MyMarker(map);
-                                    newHereMarker.setIcon(navMarkerIcon);
+                                    MyMarker routeLabelMarker = new MyMarker(map);
+                                    routeLabelMarker.setIcon(navMarkerIcon);
 
-                                    newHereMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
-                                    newHereMarker.setPanToView(true);
+                                    routeLabelMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
+                                    routeLabelMarker.setPanToView(true);
                                     // The label is centred horizontally. The negative vertical
                                     // anchor draws it below the position point, under the car
                                     // icon.
-                                    newHereMarker.setAnchor(0.5f, -0.2f);
+                                    routeLabelMarker.setAnchor(0.5f, -0.2f);
                                     // The label marker copies the car marker's title, so its click
                                     // handler can read carid from it and look up the car marker in
                                     // brandMap.
-                                    newHereMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).CARPIC + carssoulist.get(i).getARROW());
+                                    routeLabelMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).CARPIC + carssoulist.get(i).getARROW());
                                     if (RecordMarker != null) {
                                         CarsSou carsSou = ((CarsSouWindow) RecordMarker.getInfoWindow()).getCarsSou();
 
@@ -1830,11 +1831,11 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                                             }
                                         });
-                                        newHereMarker.setInfoWindow(carsSouWindow1);
+                                        routeLabelMarker.setInfoWindow(carsSouWindow1);
                                     } else {
-                                        newHereMarker.setInfoWindow(carsSouWindow0);
+                                        routeLabelMarker.setInfoWindow(carsSouWindow0);
                                     }
-                                    newHereMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
+                                    routeLabelMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                                         @Override
                                         public boolean onMarkerClick(Marker marker, MapView mapView) {
                                             str_seq = "";
@@ -1845,7 +1846,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                                     if (returnMarkerData != null) {
                                                         selectMarker.setIcon(returnMarkerData.getCloseIcon());
                                                     } else {
-                                                        selectMarker.setIcon(BitmapDrawable_1);
+                                                        selectMarker.setIcon(stationIcon);
                                                     }
                                                 }
 
@@ -1882,7 +1883,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                             Record_boolean = false;
 
                                             if (returnMarker != null) {
-                                                returnMarker.setIcon(BitmapDrawable_1);
+                                                returnMarker.setIcon(stationIcon);
                                                 returnMarker = null;
                                             }
                                             // the label marker selects the car marker it belongs to
@@ -1901,7 +1902,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                             return true;
                                         }
                                     });
-                                    markers.add(newHereMarker);
+                                    markers.add(routeLabelMarker);
                                 }
                             }
                         }
@@ -1920,13 +1921,13 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      * label marker, and its window always shows the car's own entry. brandMap must be non-null
      * before it is called.
      */
-    private void oldfun(ArrayList<Marker> markers, int i) {
+    private void addCarMarkerByStatus(ArrayList<Marker> markers, int i) {
         if (!carssoulist.get(i).getSTATUS().equals("b")) {
             Drawable carDrawable = geticon(carssoulist.get(i).getSTATUS() + carssoulist.get(i).getARROW());
-            Marker asmMarker = new Marker(map);
-            asmMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
-            asmMarker.setIcon(carDrawable);
-            asmMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
+            Marker carMarker = new Marker(map);
+            carMarker.setPosition(new GeoPoint(Double.valueOf(carssoulist.get(i).getY()), Double.valueOf(carssoulist.get(i).getX())));
+            carMarker.setIcon(carDrawable);
+            carMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker, MapView mapView) {
                     str_seq = "";
@@ -1937,7 +1938,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                             if (returnMarkerData != null) {
                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
                             } else {
-                                selectMarker.setIcon(BitmapDrawable_1);
+                                selectMarker.setIcon(stationIcon);
                             }
                         }
                         if (icon_boolean) {
@@ -1950,7 +1951,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     time = "";
                     Record_boolean = false;
                     if (returnMarker != null) {
-                        returnMarker.setIcon(BitmapDrawable_1);
+                        returnMarker.setIcon(stationIcon);
                         returnMarker = null;
                     }
 
@@ -1961,12 +1962,11 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     marker.showInfoWindow();
                     mapView.getController().animateTo(marker.getPosition());
                     selectMarker = marker;
-                    CarsSouWindow carsSouWindow = (CarsSouWindow) selectMarker.getInfoWindow();
                     return true;
                 }
             });
-            asmMarker.setPanToView(true);
-            asmMarker.setInfoWindow(new CarsSouWindow(
+            carMarker.setPanToView(true);
+            carMarker.setInfoWindow(new CarsSouWindow(
                     MapActivity.this
                     , R.layout.carssou
                     , map
@@ -1983,9 +1983,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                 }
             }));
-            brandMap.put(carssoulist.get(i).getCARID(), asmMarker);
-            asmMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).getSTATUS() + carssoulist.get(i).getARROW());
-            markers.add(asmMarker);
+            brandMap.put(carssoulist.get(i).getCARID(), carMarker);
+            carMarker.setTitle(carssoulist.get(i).getCARID() + "," + carssoulist.get(i).getSTATUS() + carssoulist.get(i).getARROW());
+            markers.add(carMarker);
         }
     }
 
@@ -2102,7 +2102,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         okhttpMethod_New.request("推薦清運點", Config.CONNECT_IP + "getRecommendSou", formBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String str) {
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -2123,7 +2123,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     }
                     // An empty DATA list keeps the current map and stores MSG before posting
-                    // Empty02. The loading dialog is not dismissed on this path.
+                    // clearResultsAndCenterRunnable. The loading dialog is not dismissed on this path.
                     if (datalist.size() > 0) {
                         tv_m1.setText(obj.getString("MSG"));
                         dialog_take4.show();
@@ -2136,12 +2136,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         boolean_ut = true;
                     } else {
                         MSG = obj.getString("MSG");
-                        threadHandler.post(Empty02);
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
 
 
                 } catch (Exception ex) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
 
             }
@@ -2164,7 +2164,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         okhttpMethod_New.request("全路線清運(圖臺)", Config.CONNECT_IP + "getMapRouteClear", formBody, new okhttpMethod_New.IResponseListener_Str() {
             @Override
             public void onFail(String str) {
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -2181,7 +2181,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     // Only JSONException is ignored here. A missing CY or CX keeps the previous
                     // centre, but a non-numeric value throws NumberFormatException into the outer
-                    // catch, which posts Empty.
+                    // catch, which posts clearResultsRunnable.
                     try {
                         GeoPoint_center = new GeoPoint(Double.valueOf(obj.getString("CY")), Double.valueOf(obj.getString("CX")));
                     } catch (JSONException e) {
@@ -2192,12 +2192,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         loadingDialog.dismiss();
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty02);
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
 
 
                 } catch (Exception ex) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
 
             }
@@ -2228,15 +2228,15 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         Track();
 
 
-        // arrayList_sbv2 holds every marker of the previous draw, three per point, so this removes
+        // pointMarkers holds every marker of the previous draw, three per point, so this removes
         // them all before new ones are added.
-        for (Marker mm : arrayList_sbv2) {
+        for (Marker mm : pointMarkers) {
             mm.closeInfoWindow();
             map.getOverlays().remove(mm);
         }
 
-        arrayList_sbv2.clear();
-        arrayList_sbv.clear();
+        pointMarkers.clear();
+        currentRouteMarkers.clear();
         arrayList_point2.clear();
         markerMap = null;
         markerMap = new HashMap<>();
@@ -2259,15 +2259,15 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             if (repeatpoint(arrayList_point2, datalist.get(i).getROUTE_ID())) {
                 arrayList_point2.add(datalist.get(i).getROUTE_ID());
 
-                arrayList_sbv = null;
+                currentRouteMarkers = null;
 
-                arrayList_sbv = new ArrayList<>();
+                currentRouteMarkers = new ArrayList<>();
 
             } else {
-                arrayList_sbv = markerMap.get(datalist.get(i).getROUTE_ID());
+                currentRouteMarkers = markerMap.get(datalist.get(i).getROUTE_ID());
             }
             //箭頭跟路線
-            Drawable CircleDrawable = null;
+            Drawable arrowDrawable = null;
             //路線角度相關處理 (float_ax / float_ay are offsets from the default anchor 0.5, 1.0)
             int int_rotate = 0;
             // A case that doesn't set an offset keeps these values. For example, ARROW 6 only
@@ -2316,12 +2316,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     float_ax = 0.2f;
                     break;
             }
-            CircleDrawable = bitmapTurn(ContextCompat.getDrawable(this, R.drawable.cd1), int_rotate);
+            arrowDrawable = bitmapTurn(ContextCompat.getDrawable(this, R.drawable.cd1), int_rotate);
             final Marker marker = new Marker(map);
             // The offsets are added to the bottom-centre default (0.5, 1.0). For example, ARROW 1
             // gives (0.48, 1.2).
             marker.setAnchor(float_ax + 0.5f, float_ay + 1.0f);
-            marker.setIcon(CircleDrawable);
+            marker.setIcon(arrowDrawable);
             marker.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
             marker.setTitle(datalist.get(i).getSEQ());
             // The arrow has no popup of its own; its tap shows the station marker's window in the
@@ -2342,7 +2342,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                             if (returnMarkerData != null)
                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
                             else
-                                selectMarker.setIcon(BitmapDrawable_1);
+                                selectMarker.setIcon(stationIcon);
                         }
                         if (icon_boolean)
                             selectMarker.setIcon(geticon(str_icon));
@@ -2352,14 +2352,14 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     if (returnMarker != null) {
 
-                        returnMarker.setIcon(BitmapDrawable_1);
+                        returnMarker.setIcon(stationIcon);
                         returnMarker = null;
                     }
 
                     // The arrow marker's title is the point's SEQ, so this finds the station
                     // marker drawn at the same point. A SEQ missing from seqMap throws a
                     // NullPointerException here.
-                    Marker marker2 = (seqMap.get(marker.getTitle())).getMarker();
+                    Marker stationMarker = (seqMap.get(marker.getTitle())).getMarker();
 
                     booean_ad = true;
                     icon_boolean = false;
@@ -2367,13 +2367,13 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     time = "";
 
 
-                    returnMarker = marker2;
+                    returnMarker = stationMarker;
 
-                    getBottomSheetHelper().showDialog(marker2.getInfoWindow());
+                    getBottomSheetHelper().showDialog(stationMarker.getInfoWindow());
 
-                    mapView.getController().animateTo(marker2.getPosition());
-                    selectMarker = marker2;
-                    selectMarker.setIcon(BitmapDrawable_1a);
+                    mapView.getController().animateTo(stationMarker.getPosition());
+                    selectMarker = stationMarker;
+                    selectMarker.setIcon(selectedStationIcon);
 
 
                     carid = "x";
@@ -2389,26 +2389,26 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             textView.setText(" " + datalist.get(i).getTIME() + " ");
             Bitmap bitmap = convertViewToBitmap(view, textView.getText().length(), false);
 
-            android.graphics.drawable.BitmapDrawable drawable = new android.graphics.drawable.BitmapDrawable(getResources(), bitmap);
+            BitmapDrawable drawable = new BitmapDrawable(getResources(), bitmap);
 
             // Time label. Its title is also the SEQ, so a tap on it selects the same station as
             // the arrow does.
-            final MyMarker bcycle3 = new MyMarker(map);
-            bcycle3.setIcon(drawable);
-            bcycle3.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
-            bcycle3.setPanToView(true);
+            final MyMarker timeLabelMarker = new MyMarker(map);
+            timeLabelMarker.setIcon(drawable);
+            timeLabelMarker.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
+            timeLabelMarker.setPanToView(true);
             density.floatValue();
             // A vertical anchor below zero puts the time label under the point instead of over it.
-            bcycle3.setAnchor(0.5f, -0.2f);
-            bcycle3.setTitle(datalist.get(i).getSEQ());
-            bcycle3.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
+            timeLabelMarker.setAnchor(0.5f, -0.2f);
+            timeLabelMarker.setTitle(datalist.get(i).getSEQ());
+            timeLabelMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                 @Override
-                public boolean onMarkerClick(Marker marker12, MapView mapView) {
+                public boolean onMarkerClick(Marker marker, MapView mapView) {
                     str_seq = "";
                     Record_boolean = false;
                     Log.d("測試一下", "onMarkerClick002");
                     if (returnMarker != null) {
-                        returnMarker.setIcon(BitmapDrawable_1);
+                        returnMarker.setIcon(stationIcon);
                         returnMarker = null;
                     }
                     if (selectMarker != null) {
@@ -2416,14 +2416,14 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                             if (returnMarkerData != null)
                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
                             else
-                                selectMarker.setIcon(BitmapDrawable_1);
+                                selectMarker.setIcon(stationIcon);
                         }
                         if (icon_boolean)
                             selectMarker.setIcon(geticon(str_icon));
                         selectMarker.closeInfoWindow();
                     }
 
-                    Marker marker2 = (seqMap.get(marker12.getTitle())).getMarker();
+                    Marker stationMarker = (seqMap.get(marker.getTitle())).getMarker();
 
                     booean_ad = true;
                     icon_boolean = false;
@@ -2431,13 +2431,13 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     time = "";
 
 
-                    returnMarker = marker2;
+                    returnMarker = stationMarker;
 
-                    getBottomSheetHelper().showDialog(marker2.getInfoWindow());
+                    getBottomSheetHelper().showDialog(stationMarker.getInfoWindow());
 
-                    mapView.getController().animateTo(marker2.getPosition());
-                    selectMarker = marker2;
-                    selectMarker.setIcon(BitmapDrawable_1a);
+                    mapView.getController().animateTo(stationMarker.getPosition());
+                    selectMarker = stationMarker;
+                    selectMarker.setIcon(selectedStationIcon);
 
 
                     carid = "x";
@@ -2446,16 +2446,16 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             });
 
 
-            final Marker marker2 = new Marker(map);
-            marker2.setIcon(BitmapDrawable_1);
-            marker2.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
-            marker2.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
+            final Marker stationMarker = new Marker(map);
+            stationMarker.setIcon(stationIcon);
+            stationMarker.setPosition(new GeoPoint(Double.valueOf(datalist.get(i).getY()), Double.valueOf(datalist.get(i).getX())));
+            stationMarker.setOnMarkerClickListener(new Marker.OnMarkerClickListener() {
                 @Override
                 public boolean onMarkerClick(Marker marker, MapView mapView) {
 
                     Log.d("測試一下", "onMarkerClick003");
                     if (returnMarker != null) {
-                        returnMarker.setIcon(BitmapDrawable_1);
+                        returnMarker.setIcon(stationIcon);
                         returnMarker = null;
                     }
                     if (selectMarker != null) {
@@ -2465,7 +2465,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
 
                             } else
-                                selectMarker.setIcon(BitmapDrawable_1);
+                                selectMarker.setIcon(stationIcon);
                         }
                         if (icon_boolean)
                             selectMarker.setIcon(geticon(str_icon));
@@ -2483,34 +2483,34 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                     mapView.getController().animateTo(marker.getPosition());
                     selectMarker = marker;
-                    selectMarker.setIcon(BitmapDrawable_1a);
+                    selectMarker.setIcon(selectedStationIcon);
 
 
                     carid = "x";
                     return true;
                 }
             });
-            marker2.setPanToView(true);
-            marker2.setInfoWindow(new CustomPopWindow(this, R.layout.custom_info_window, map, datalist.get(i), "", marker2));
+            stationMarker.setPanToView(true);
+            stationMarker.setInfoWindow(new CustomPopWindow(this, R.layout.custom_info_window, map, datalist.get(i), "", stationMarker));
             // The station marker's title is TIME, not SEQ, so its own click handler uses the
             // tapped marker directly and does not go through seqMap.
-            marker2.setTitle(datalist.get(i).getTIME());
+            stationMarker.setTitle(datalist.get(i).getTIME());
             // Overlays draw in list order, so the arrow ends up above the label and the station
             // icon.
-            map.getOverlays().add(marker2);
-            map.getOverlays().add(bcycle3);
+            map.getOverlays().add(stationMarker);
+            map.getOverlays().add(timeLabelMarker);
             map.getOverlays().add(marker);
-            arrayList_sbv.add(marker2);
-            arrayList_sbv.add(bcycle3);
-            arrayList_sbv.add(marker);
+            currentRouteMarkers.add(stationMarker);
+            currentRouteMarkers.add(timeLabelMarker);
+            currentRouteMarkers.add(marker);
 
-            arrayList_sbv2.add(marker);
-            arrayList_sbv2.add(bcycle3);
-            arrayList_sbv2.add(marker2);
+            pointMarkers.add(marker);
+            pointMarkers.add(timeLabelMarker);
+            pointMarkers.add(stationMarker);
 
-            markerMap.put(datalist.get(i).getROUTE_ID(), arrayList_sbv);
+            markerMap.put(datalist.get(i).getROUTE_ID(), currentRouteMarkers);
 
-            MarkerData markerData = new MarkerData(marker2, null, null);
+            MarkerData markerData = new MarkerData(stationMarker, null, null);
             // If two points share a SEQ, the later one replaces the earlier. Arrow and label taps
             // on the earlier point then select the later station marker.
             seqMap.put(datalist.get(i).getSEQ(), markerData);
@@ -2528,7 +2528,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             GeoPoint_center = new GeoPoint(bounds[0].getCenter().latitude, bounds[0].getCenter().longitude);
 
         }
-        Double dout = adjustBoundsForMaxZoomLevel(bounds[0]);// 這個值取出來可以直接讓所有點均佈在全螢幕上，不含冒泡
+        Double zoomLevel = adjustBoundsForMaxZoomLevel(bounds[0]);// 這個值取出來可以直接讓所有點均佈在全螢幕上，不含冒泡
 
         //中心
         int w = this.getResources().getDisplayMetrics().widthPixels;
@@ -2542,7 +2542,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 selectMarker = (seqMap.get(str_seq)).getMarker();
 
 
-                selectMarker.setIcon(BitmapDrawable_1a);
+                selectMarker.setIcon(selectedStationIcon);
 
                 booean_ad = true;
 
@@ -2562,7 +2562,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 // the flag is consumed.
                 if (!gps_boolean) {
                     IMapController mapController = map.getController();
-                    mapController.setZoom(dout);
+                    mapController.setZoom(zoomLevel);
                     mapController.setCenter(GeoPoint_center);
 
                 } else {
@@ -2611,7 +2611,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     if (returnMarkerData != null)
                         selectMarker.setIcon(returnMarkerData.getCloseIcon());
                     else
-                        selectMarker.setIcon(BitmapDrawable_1);
+                        selectMarker.setIcon(stationIcon);
                 }
                 if (icon_boolean)
                     selectMarker.setIcon(geticon(str_icon));
@@ -2624,7 +2624,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             InfoWindow.closeAllInfoWindowsOn(map);
             Record_boolean = false;
             selectMarker = (seqMap.get(search_point_seq)).getMarker();
-            selectMarker.setIcon(BitmapDrawable_1a);
+            selectMarker.setIcon(selectedStationIcon);
             getBottomSheetHelper().showDialog(selectMarker.getInfoWindow());
             returnMarker = (seqMap.get(search_point_seq)).getMarker();
             str_seq = "";
@@ -2663,15 +2663,15 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         // Track() runs after the old center and circle overlays are gone but before the previous
         // markers are removed.
         Track();
-        for (Iterator<Marker> iterator = arrayList_sbv2.iterator(); iterator.hasNext(); ) {
+        for (Iterator<Marker> iterator = pointMarkers.iterator(); iterator.hasNext(); ) {
             Marker marker = iterator.next();
             marker.closeInfoWindow();
             map.getOverlays().remove(marker);
         }
         // The markers are already off the map here, so clearing the lists drops their last
         // references in this class.
-        arrayList_sbv2.clear();
-        arrayList_sbv.clear();
+        pointMarkers.clear();
+        currentRouteMarkers.clear();
 
         arrayList_point2.clear();
 
@@ -2688,10 +2688,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             // is started; otherwise the marker joins the list already stored under its ROUTE_ID.
             if (repeatpoint(arrayList_point2, datalist.get(a).getROUTE_ID())) {
                 arrayList_point2.add(datalist.get(a).getROUTE_ID());
-                arrayList_sbv = null;
-                arrayList_sbv = new ArrayList<>();
+                currentRouteMarkers = null;
+                currentRouteMarkers = new ArrayList<>();
             } else {
-                arrayList_sbv = markerMap.get(datalist.get(a).getROUTE_ID());
+                currentRouteMarkers = markerMap.get(datalist.get(a).getROUTE_ID());
             }
             Marker marker = new Marker(map);
             MarkerDrawable markerDrawable = new MarkerDrawable(MapActivity.this);
@@ -2743,9 +2743,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
             map.getOverlays().add(marker);
 
-            arrayList_sbv.add(marker);
-            arrayList_sbv2.add(marker);
-            markerMap.put(datalist.get(a).getROUTE_ID(), arrayList_sbv);
+            currentRouteMarkers.add(marker);
+            pointMarkers.add(marker);
+            markerMap.put(datalist.get(a).getROUTE_ID(), currentRouteMarkers);
             MarkerData markerData = new MarkerData(marker, markerDrawable1, markerDrawable);
             seqMap.put(datalist.get(a).getSEQ(), markerData);
         }
@@ -2769,7 +2769,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     if (returnMarkerData != null) {
                         selectMarker.setIcon(returnMarkerData.getCloseIcon());
                     } else {
-                        selectMarker.setIcon(BitmapDrawable_1);
+                        selectMarker.setIcon(stationIcon);
                     }
                 }
                 if (icon_boolean) {
@@ -2824,7 +2824,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             center_Marker = null;
         }
 
-        for (Iterator<Marker> iterator = arrayList_sbv2.iterator(); iterator.hasNext(); ) {
+        for (Iterator<Marker> iterator = pointMarkers.iterator(); iterator.hasNext(); ) {
             Marker marker = iterator.next();
             marker.closeInfoWindow();
             map.getOverlays().remove(marker);
@@ -2833,8 +2833,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         // the end of this method.
         datalist.clear();
         Track();
-        arrayList_sbv2.clear();
-        arrayList_sbv.clear();
+        pointMarkers.clear();
+        currentRouteMarkers.clear();
 
         arrayList_point2.clear();
 
@@ -2896,8 +2896,8 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             marker.setInfoWindow(new StayNodeWindow(MapActivity.this, R.layout.info_window_stay_node, map, stayNodeList.get(i)));
             map.getOverlays().add(marker);
 
-            arrayList_sbv.add(marker);
-            arrayList_sbv2.add(marker);
+            currentRouteMarkers.add(marker);
+            pointMarkers.add(marker);
             MarkerData markerData = new MarkerData(marker, markerDrawable1, markerDrawable);
             seqMap.put(stayNodeList.get(i).getSEQ(), markerData);
         }
@@ -3040,17 +3040,17 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      * Markers from the previous call are taken off the map first. The caller's list then becomes
      * the field itself, so the next call clears that same list object.
      */
-    private void reloadMap3(ArrayList<Marker> _arrayList_sbv3) {
-        for (Iterator<Marker> iterator = arrayList_sbv3.iterator(); iterator.hasNext(); ) {
+    private void reloadMap3(ArrayList<Marker> markers) {
+        for (Iterator<Marker> iterator = carMarkers.iterator(); iterator.hasNext(); ) {
             Marker marker = iterator.next();
             marker.closeInfoWindow();
             map.getOverlays().remove(marker);
         }
-        arrayList_sbv3.clear();
+        carMarkers.clear();
 
-        arrayList_sbv3 = _arrayList_sbv3;
+        carMarkers = markers;
 
-        for (Iterator<Marker> iterator = arrayList_sbv3.iterator(); iterator.hasNext(); ) {
+        for (Iterator<Marker> iterator = carMarkers.iterator(); iterator.hasNext(); ) {
             Marker marker = iterator.next();
             map.getOverlays().add(marker);
         }
@@ -3181,7 +3181,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
     }
 
     private void Track() {
-        // Step 1: 清理旧的轨道
+        // 清理旧的轨道
         for (int i = 0; i < arrayList_point.size(); i++) {
             // Runs before the maps are replaced below, because the old cafMap and polylineMap
             // are the only references to the polylines still on the map. Reordering would
@@ -3191,7 +3191,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             }
         }
 
-        // Step 2: 初始化数据结构
+        // 初始化数据结构
         cafMap = null;
         cafMap = new HashMap<>();
         polylineMap = null;
@@ -3199,15 +3199,15 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         arrayList_point = new ArrayList<>();
         ArrayList_route = new ArrayList<>();
 
-        // Step 3: 绘制新轨道
+        // 绘制新轨道
         for (Data data : datalist) {
             // 檢查路線是否已經存在
             if (repeatpoint(arrayList_point, data.getROUTE_ID())) {
                 arrayList_point.add(data.getROUTE_ID());
                 ArrayList_route.add(data.getROUTE_ID());
-                List_geo2 = new ArrayList<>();
+                routeSeqs = new ArrayList<>();
             } else {
-                List_geo2 = cafMap.get(data.getROUTE_ID());
+                routeSeqs = cafMap.get(data.getROUTE_ID());
             }
 
             Polyline_pl = new Polyline(map);
@@ -3229,12 +3229,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             Polyline_pl.setInfoWindow(null);
             // Keyed by SEQ. A repeated SEQ replaces the earlier polyline in this map.
             polylineMap.put(data.getSEQ(), Polyline_pl);
-            List_geo2.add(data.getSEQ());
-            cafMap.put(data.getROUTE_ID(), (ArrayList) List_geo2);
+            routeSeqs.add(data.getSEQ());
+            cafMap.put(data.getROUTE_ID(), (ArrayList) routeSeqs);
             ColorMap.put(data.getROUTE_ID(), data.getCOLOR().substring(1));
         }
 
-        // Step 4: 把轨道放到地图最底层
+        // 把轨道放到地图最底层
         for (int i = 0; i < ArrayList_route.size(); i++) {
             ArrayList Arr_seq = cafMap.get(ArrayList_route.get(i).toString());
             for (int j = 0; j < Arr_seq.size(); j++) {
@@ -3289,7 +3289,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
     private void display_gps() {
         // 目前位置是否在嘉義市或嘉義縣
-        boolean aaa_kks = false;
+        boolean inChiayi = false;
 
         try {
             Geocoder geocoder = new Geocoder(this, Locale.TRADITIONAL_CHINESE);
@@ -3302,10 +3302,10 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 } catch (Exception e) {
 
                 }
-                aaa_kks = true;
+                inChiayi = true;
             } else {
                 Log.d("目前縣市", "5659");
-                aaa_kks = false;
+                inChiayi = false;
             }
         } catch (Exception e) {
         }
@@ -3319,7 +3319,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         } else if (search_point_data != null) {
 
         } else if (str_seq.equals("")) {
-            if (aaa_kks) {
+            if (inChiayi) {
                 // Longitude goes in the first argument, matching the fallback pair where GPSx is
                 // the first value.
                 getData2(Double.toString(lon), Double.toString(lat), "GPS搜尋");
@@ -3362,7 +3362,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         if (returnMarkerData != null) {
                             selectMarker.setIcon(returnMarkerData.getCloseIcon());
                         } else {
-                            selectMarker.setIcon(BitmapDrawable_1);
+                            selectMarker.setIcon(stationIcon);
                         }
                     }
                     if (icon_boolean) {
@@ -3407,7 +3407,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                         if (returnMarkerData != null) {
                             selectMarker.setIcon(returnMarkerData.getCloseIcon());
                         } else {
-                            selectMarker.setIcon(BitmapDrawable_1);
+                            selectMarker.setIcon(stationIcon);
                         }
                     }
                     if (icon_boolean) {
@@ -3423,7 +3423,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 if (returnMarker != null) {
                     // Restores the highlighted return marker to the default icon and clears it, so
                     // only one marker stays highlighted.
-                    returnMarker.setIcon(BitmapDrawable_1);
+                    returnMarker.setIcon(stationIcon);
                     returnMarker = null;
                 }
                 getBottomSheetHelper().showDialog(marker.getInfoWindow());
@@ -3493,7 +3493,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     Manifest.permission.ACCESS_NETWORK_STATE,
                     Manifest.permission.ACCESS_WIFI_STATE,
                     Manifest.permission.MOUNT_UNMOUNT_FILESYSTEMS
-            }, 100);
+            }, PERMISSION_ALL);
         }
     }
 
@@ -3508,12 +3508,12 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         mgr.removeUpdates(mLocationListenerGPS);
     }
 
-    private void getroute() {
+    private void initRouteListDialog() {
 
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup customView = (ViewGroup) layoutInflater.inflate(R.layout.item, null);
         lv_item = (ListView) customView.findViewById(R.id.lv_item);
-        btn_bb = (View) customView.findViewById(R.id.btn_bb);
+        btn_bb = customView.findViewById(R.id.btn_bb);
         checkBox_i1 = (CheckBox) customView.findViewById(R.id.checkBox_i1);
         builder = new AlertDialog.Builder(this).setView(customView);
         checkBox_i1.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
@@ -3562,18 +3562,18 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
                             if (booean_ad) {
                                 for (int a = 0; a < markerMap.get(arrayList_point.get(i).toString()).size(); a++) {
-                                    ArrayList ii = markerMap.get(arrayList_point.get(i).toString());
+                                    ArrayList<Marker> routeMarkers = markerMap.get(arrayList_point.get(i).toString());
                                     if (selectMarker != null) {
-                                        Log.d("dsdsfa56", ((Marker) ii.get(a)).getTitle());
+                                        Log.d("dsdsfa56", routeMarkers.get(a).getTitle());
                                         Log.d("dsdsfa56", selectMarker.getTitle());
                                         // Matching is by title. When the selected marker belongs
                                         // to a route being hidden, its icon is restored and the
                                         // selection cleared. The break leaves only the inner loop.
-                                        if (((Marker) ii.get(a)).getTitle().equals(selectMarker.getTitle())) {
+                                        if (routeMarkers.get(a).getTitle().equals(selectMarker.getTitle())) {
                                             if (returnMarkerData != null) {
                                                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
                                             } else {
-                                                selectMarker.setIcon(BitmapDrawable_1);
+                                                selectMarker.setIcon(stationIcon);
                                             }
                                             selectMarker = null;
                                             booean_ad = false;
@@ -3602,7 +3602,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         dialog_take = builder.create();
     }
 
-    private void getroute2() {
+    private void initTimetableDialog() {
 
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         // 藉由 findViewById 來抓到屬於該對話盒之view的內部各個物件並進行設定
@@ -3613,7 +3613,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         dialog_take2 = builder2.create();
     }
 
-    private void getroute3() {
+    private void initFavouriteAddedDialog() {
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup customView = (ViewGroup) layoutInflater.inflate(R.layout.layout2, null);
         tv_tav = (TextView) customView.findViewById(R.id.tv_tav);
@@ -3629,7 +3629,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         dialog_take3 = builder3.create();
     }
 
-    private void getroute4() {
+    private void initMessageDialog() {
 
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup customView = (ViewGroup) layoutInflater.inflate(R.layout.layout3, null);
@@ -3645,7 +3645,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         dialog_take4 = builder4.create();
     }
 
-    private void getroute_Press(GeoPoint point) {
+    private void showRadiusPicker(GeoPoint point) {
         LayoutInflater inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.layout_press, null);
         ListView lv_press = viewGroup.findViewById(R.id.lv_press);
@@ -3708,7 +3708,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 if (returnMarkerData != null) {
                     selectMarker.setIcon(returnMarkerData.getCloseIcon());
                 } else
-                    selectMarker.setIcon(BitmapDrawable_1);
+                    selectMarker.setIcon(stationIcon);
             }
             booean_ad = false;
             if (icon_boolean)
@@ -3716,7 +3716,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             icon_boolean = false;
         }
         if (returnMarker != null) {
-            returnMarker.setIcon(BitmapDrawable_1);
+            returnMarker.setIcon(stationIcon);
             returnMarker = null;
         }
         if (returnMarkerData != null) {
@@ -3732,7 +3732,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
     @Override
     public boolean longPressHelper(GeoPoint p) {
-        getroute_Press(p);
+        showRadiusPicker(p);
         // Consumes the long press so it opens only the radius picker.
         return true;
     }
@@ -3818,14 +3818,14 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             if (returnMarkerData != null) {
                 selectMarker.setIcon(returnMarkerData.getCloseIcon());
             } else
-                selectMarker.setIcon(BitmapDrawable_1);
+                selectMarker.setIcon(stationIcon);
         }
         if (icon_boolean)
             selectMarker.setIcon(geticon(str_icon));
         booean_ad = true;
         icon_boolean = false;
         this.selectMarker = marker_tmp;  //開啟選取 Marker
-        this.selectMarker.setIcon(BitmapDrawable_1a);
+        this.selectMarker.setIcon(selectedStationIcon);
         InfoWindow.closeAllInfoWindowsOn(map);
         IMapController mapController = map.getController();
         carid = "x";
@@ -3858,7 +3858,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 } else if (search_point_data != null) {
                     return;
                 } else {
-                    getData2(String.valueOf("120.453599"), String.valueOf("23.481315"), "GPS搜尋");
+                    getData2("120.453599", "23.481315", "GPS搜尋");
                 }
             } else if (!Config.getInstance().isBoolean_gps()) {
                 boolean_Service = true;
@@ -3889,18 +3889,18 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
      * empty.
      */
     public void getAlertDialog(Context context, String title, String[] str) {
-        String poBu = "";
+        String positiveText = "";
         String message = str[0];
         if (str[1].equals("news"))
-            poBu = "前往最新消息";
+            positiveText = "前往最新消息";
         else if (str[1].equals("map"))
-            poBu = "確認";
+            positiveText = "確認";
         else if (str[1].equals("web"))
-            poBu = "前往外部連結";
+            positiveText = "前往外部連結";
         new AlertDialog.Builder(context)
                 .setTitle(title)
                 .setMessage(message)
-                .setPositiveButton(poBu, new DialogInterface.OnClickListener() {
+                .setPositiveButton(positiveText, new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
@@ -3966,7 +3966,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         // or requireNonNull throws.
         if (!Config.getInstance().getStr_seq().equals("x")) {
             if (returnMarker != null) {
-                returnMarker.setIcon(BitmapDrawable_1);
+                returnMarker.setIcon(stationIcon);
                 returnMarker = null;
             }
             if (selectMarker != null) {
@@ -3974,7 +3974,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     if (returnMarkerData != null) {
                         selectMarker.setIcon(returnMarkerData.getCloseIcon());
                     } else
-                        selectMarker.setIcon(BitmapDrawable_1);
+                        selectMarker.setIcon(stationIcon);
 
                 }
                 if (icon_boolean)
@@ -3989,7 +3989,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             MarkerData markerData = Objects.requireNonNull(seqMap.get(Config.getInstance().getStr_seq()));
             selectMarker = markerData.getMarker();
             if (markerData.getOpenIcon() == null)
-                selectMarker.setIcon(BitmapDrawable_1a);
+                selectMarker.setIcon(selectedStationIcon);
             else {
                 selectMarker.setIcon(markerData.getOpenIcon());
                 returnMarkerData = markerData;
@@ -4059,7 +4059,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
         double b = rad(lng1) - rad(lng2);
         double s =
                 2 * Math.asin(Math.sqrt(Math.pow(Math.sin(a / 2), 2) + Math.cos(radLat1) * Math.cos(radLat2) * Math.pow(Math.sin(b / 2), 2)));
-        s = s * 6378.137;// EARTH_RADIUS;
+        s = s * EARTH_RADIUS;
         Log.i("\u8ddd\u96e2", s + "");
         return s * 1000;
     }
@@ -4226,9 +4226,9 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
 
     @Override
     public boolean onZoom(ZoomEvent event) {// 縮放地圖時觸發
-        String sss = String.valueOf(event.getZoomLevel());
+        String zoomLevel = String.valueOf(event.getZoomLevel());
         // Only logs the zoom level; the map itself is not changed here.
-        Log.d("距離多遠x", "地圖比例" + sss);
+        Log.d("距離多遠x", "地圖比例" + zoomLevel);
         return false;
     }
 
@@ -4284,7 +4284,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 // flags are set, the geticon result replaces the close icon because it is applied
                 // second.
                 if (booean_ad) {
-                    selectMarker.setIcon(returnMarkerData != null ? returnMarkerData.getCloseIcon() : BitmapDrawable_1);
+                    selectMarker.setIcon(returnMarkerData != null ? returnMarkerData.getCloseIcon() : stationIcon);
                 }
                 if (icon_boolean) {
                     selectMarker.setIcon(geticon(str_icon));
@@ -4309,7 +4309,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             // A sequence number that is not in seqMap throws here. The catch below turns this into
             // a toast, and the map is not re-centered.
             selectMarker = Objects.requireNonNull(seqMap.get(str_seq)).getMarker();//取出 Marker
-            selectMarker.setIcon(returnMarkerData != null ? returnMarkerData.getOpenIcon() : BitmapDrawable_1a);
+            selectMarker.setIcon(returnMarkerData != null ? returnMarkerData.getOpenIcon() : selectedStationIcon);
 
             getBottomSheetHelper().showDialog(selectMarker.getInfoWindow());
             IMapController mapController = map.getController();
@@ -4343,7 +4343,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
             @Override
             public void onFail(String responseStr) {
                 loadingDialog.dismiss();
-                threadHandler.post(Empty);
+                threadHandler.post(clearResultsRunnable);
             }
 
             @Override
@@ -4351,7 +4351,7 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                 loadingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(responseStr);
-                    com.google.gson.Gson gson = new Gson();
+                    Gson gson = new Gson();
                     // 字串轉成 JavaBean
                     datalist = gson.fromJson(jsonObject.getString("DATA"), new TypeToken<ArrayList<Data>>() {
                     }.getType());
@@ -4365,17 +4365,17 @@ public class MapActivity extends AppCompatActivity implements MapEventsReceiver,
                     }catch (JSONException e){
 
                     }
-                    // An empty result posts Empty02 instead of redrawing, and leaves boolean_ut
-                    // unchanged.
+                    // An empty result posts clearResultsAndCenterRunnable instead of redrawing,
+                    // and leaves boolean_ut unchanged.
                     if (datalist.size() > 0) {
                         reloadMapRouteClear(false);
                         loadingDialog.dismiss();
                         boolean_ut = true;
                     } else {
-                        threadHandler.post(Empty02);
+                        threadHandler.post(clearResultsAndCenterRunnable);
                     }
                 } catch (Exception e) {
-                    threadHandler.post(Empty);
+                    threadHandler.post(clearResultsRunnable);
                 }
             }
         });
