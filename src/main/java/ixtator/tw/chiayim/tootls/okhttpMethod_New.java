@@ -9,7 +9,6 @@ import android.util.Log;
 import com.google.gson.Gson;
 
 import java.io.IOException;
-import java.util.ArrayList;
 
 import okhttp3.Call;
 import okhttp3.CertificatePinner;
@@ -43,7 +42,7 @@ public class okhttpMethod_New {
      */
     public static <Model> void request(String strLog, String url, RequestBody body, final Class<Model> clazz,
                                        final IResponseListener<Model> listener) {
-        OkHttpClient client = getUnsafeOkHttpClient();
+        OkHttpClient client = getPinnedOkHttpClient();
         Request request = new Request.Builder().url(url).post(body).build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
@@ -102,7 +101,7 @@ public class okhttpMethod_New {
      */
     public static <Model> void request2(String strLog, String url, RequestBody body, final Class<Model> clazz,
                                         final IResponseListener<Model> listener) {
-        OkHttpClient client = getUnsafeOkHttpClient();
+        OkHttpClient client = getPinnedOkHttpClient();
         Request request = new Request.Builder().url(url).post(body).build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
@@ -149,7 +148,7 @@ public class okhttpMethod_New {
      * 字串回傳
      */
     public static void request(String strLog, String url, RequestBody body, final IResponseListener_Str listener) {
-        OkHttpClient client = getUnsafeOkHttpClient();
+        OkHttpClient client = getPinnedOkHttpClient();
         Request request = new Request.Builder().url(url).post(body).build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
@@ -190,7 +189,7 @@ public class okhttpMethod_New {
      * 只帶URL , 回傳response
      */
     public static void request(String url, final IResponseListener_response listener) {
-        OkHttpClient client = getUnsafeOkHttpClient();
+        OkHttpClient client = getPinnedOkHttpClient();
         Request request = new Request.Builder().url(url).build();
         client.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
@@ -219,7 +218,7 @@ public class okhttpMethod_New {
         });
     }
 
-    private static OkHttpClient getUnsafeOkHttpClient() {
+    private static OkHttpClient getPinnedOkHttpClient() {
         try {
             CertificatePinner certificatePinner = new CertificatePinner.Builder()
             .add("cleaner.example", "sha256/KS98Dq76B3Lvr7wnl5HpIE9eDll4VLIIj/P9XlsH7es=")
@@ -284,14 +283,14 @@ public class okhttpMethod_New {
     /**
      * This uses the cached routeVis when present: only "1" shows, and any other value hides.
      */
-    public static void checkVisibleRoute(Context context, SuccessCallBack back) {
+    public static void checkVisibleRoute(Context context, SuccessCallBack callBack) {
         SharedPreferences sharedPreferences = context.getSharedPreferences("data", Context.MODE_PRIVATE);
         String routeVis = sharedPreferences.getString("routeVis", "");
         // With no cached value, the view is hidden and a fetch fills the cache. The fetched value
         // takes effect on the next call, not this one. A failed fetch leaves the cache empty, so
         // the next call fetches again.
         if(routeVis.isEmpty()){
-            back.onHide();
+            callBack.onHide();
             FormBody body = new FormBody.Builder()
                     .add("Sou", "android")
                     .add("CHKTOKEN", "CHIAYI")
@@ -302,7 +301,6 @@ public class okhttpMethod_New {
                 @Override
                 public void onSuccess(String message) {
                     try {
-                        new ArrayList<>();
                         JSONArray dataArray = new JSONObject(message).getJSONArray("DATA");
                         JSONObject data = dataArray.getJSONObject(0);
                         String MES = data.getString("MES");
@@ -320,9 +318,9 @@ public class okhttpMethod_New {
         }else{
             if(routeVis.equals("1")){
                 // There is no URL on this path, so onShow receives an empty string.
-                back.onShow("");
+                callBack.onShow("");
             }else{
-                back.onHide();
+                callBack.onHide();
             }
         }
     }
