@@ -101,8 +101,6 @@ public class CustomPopWindow extends InfoWindow {
             tv_delay.setText(data.getRECAR());
         }
         tv_t2 = (TextView) mView.findViewById(R.id.tv_t2);
-        data.getSEQ();
-        data.getSEQ();
         tv_window_time2.setText(data.getCAR() + "(" + data.getROUTE_ID() + "路線)");
         tv_window_time.setText(data.getCAPTION());
         tv_window_license.setText(data.getRDAY());
@@ -175,10 +173,10 @@ public class CustomPopWindow extends InfoWindow {
         activity.getData4(data.getSEQ());
     }
 
-    public void carPositionClick(int I) {
+    public void carPositionClick(int tab) {
         try {
             String carID;
-            if (I == 0) {
+            if (tab == 0) {
                 carID = !data.getRECAR().equals("") ? data.getRECAR() : data.getCAR();
             } else {
                 carID = !data.RERCAR.equals("") ? data.RERCAR : data.RCAR;
@@ -205,14 +203,14 @@ public class CustomPopWindow extends InfoWindow {
                 // The car marker's info window must be a CarsSouWindow. Any other type throws
                 // ClassCastException, which the catch below swallows.
                 CarsSou carsSou = ((CarsSouWindow) activity.selectMarker.getInfoWindow()).getCarsSou();
-                CarsSouWindow toastInfoWin = new CarsSouWindow(activity, R.layout.carssou, activity.map, carsSou, true, false, data.getSEQ(), "0", new CarsSouWindow.CarWindowListener() {
+                CarsSouWindow carWindow = new CarsSouWindow(activity, R.layout.carssou, activity.map, carsSou, true, false, data.getSEQ(), "0", new CarsSouWindow.CarWindowListener() {
                     @Override
-                    public void search(String SEQ, String geoString) {
-                        activity.getPeriodData(SEQ, geoString);
+                    public void search(String carId, String period) {
+                        activity.getPeriodData(carId, period);
                         Log.e("CarsSouWindow", "8");
                     }
                 });
-                activity.selectMarker.setInfoWindow(toastInfoWin);
+                activity.selectMarker.setInfoWindow(carWindow);
                 activity.Record(activity.selectMarker, true);
                 activity.selectMarker.showInfoWindow();
                 // The icon key is the title text after the first comma, e.g. "bus,red" gives
@@ -324,38 +322,38 @@ public class CustomPopWindow extends InfoWindow {
                 .add("CHKTOKEN", "CHIAYI")
                 .build();
         okhttpMethod_New.request("getArrTimeSou", Config.CONNECT_IP + "getArrTimeSou", body, new okhttpMethod_New.IResponseListener_Str() {
-            public void onFail(String ResultCode) {
+            public void onFail(String message) {
                 activity.loadingDialog.dismiss();
                 if (callBack != null) {
                     callBack.onFinish();
                 }
             }
 
-            public void onSuccess(String _Result) {
-                Log.d("測試一下", "onSuccess: " + _Result);
+            public void onSuccess(String response) {
+                Log.d("測試一下", "onSuccess: " + response);
                 activity.loadingDialog.dismiss();
                 if (callBack != null) {
                     callBack.onFinish();
                 }
                 try {
-                    JSONObject json = new JSONObject(_Result);
-                    JSONArray jary = json.getJSONArray("DATA");
+                    JSONObject json = new JSONObject(response);
+                    JSONArray dataArray = json.getJSONArray("DATA");
                     // Only the last DATA entry's TIME and RTIME are kept. An empty array leaves
                     // the activity's time and onRefreshTime untouched. Parse errors are only
                     // logged.
-                    if (jary.length() > 0) {
-                        String cc = "";
-                        String cc2 = "";
-                        for (int i = 0; i < jary.length(); i++) {
-                            JSONObject user = new JSONObject(jary.get(i).toString());
-                            cc = user.getString("TIME");
-                            cc2 = user.getString("RTIME");
+                    if (dataArray.length() > 0) {
+                        String time = "";
+                        String rTime = "";
+                        for (int i = 0; i < dataArray.length(); i++) {
+                            JSONObject entry = new JSONObject(dataArray.get(i).toString());
+                            time = entry.getString("TIME");
+                            rTime = entry.getString("RTIME");
                         }
-                        activity.setTime(cc);
-                        Log.d("測試一下", "cc: " + cc);
-                        Log.d("測試一下", "cc2: " + cc2);
+                        activity.setTime(time);
+                        Log.d("測試一下", "time: " + time);
+                        Log.d("測試一下", "rTime: " + rTime);
                         if (callBack != null) {
-                            callBack.onRefreshTime(cc, cc2);
+                            callBack.onRefreshTime(time, rTime);
                         }
                     }
                 } catch (Exception ex) {
@@ -382,13 +380,13 @@ public class CustomPopWindow extends InfoWindow {
                 .add("CHKTOKEN", "CHIAYI")
                 .build();
         okhttpMethod_New.request("setFavorites", Config.CONNECT_IP + "setFavorites", body, new okhttpMethod_New.IResponseListener_Str() {
-            public void onFail(String ResultCode) {
+            public void onFail(String message) {
                 activity.loadingDialog.dismiss();
             }
 
-            public void onSuccess(String _Result) {
+            public void onSuccess(String response) {
                 activity.loadingDialog.dismiss();
-                if (_Result.trim().indexOf("OK") > 0) {
+                if (response.trim().indexOf("OK") > 0) {
                     activity.tv_tav.setText("加入成功\n預設到點前5分鐘提醒!");
                     activity.dialog_take3.show();
                     // With no density, it falls back to a raw 800 x 550 px; otherwise the size is
