@@ -130,8 +130,6 @@ public class CarsSouWindow extends InfoWindow {
             ll_search_new.setVisibility(View.GONE);
         }
 
-        carsSou.getCAPTION();
-
         image_class.setOnClickListener((v) -> {
             if(activity.returnMarker != null) activity.setMarker(activity.returnMarker);
         });

@@ -39,9 +39,9 @@ public class GPSPositioning implements LocationListener {
      * The activity must be a MapActivity, or the cast throws. locationServiceInitial replaces the
      * LocationManager passed in here.
      */
-    public GPSPositioning(LocationManager LocationManager, Activity activity) {
+    public GPSPositioning(LocationManager locationManager, Activity activity) {
         this.activity = activity;
-        this.lms = LocationManager;
+        this.lms = locationManager;
         mapActivity = (MapActivity) activity;
     }
 
@@ -77,7 +77,7 @@ public class GPSPositioning implements LocationListener {
     }
 
     @Override
-    public void onProviderEnabled(String arg0) {
+    public void onProviderEnabled(String provider) {
     }
 
     @Override

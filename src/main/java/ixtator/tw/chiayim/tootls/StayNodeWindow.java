@@ -39,7 +39,7 @@ public class StayNodeWindow extends InfoWindow {
     }
 
     @Override
-    public void onOpen(Object arg0) {
+    public void onOpen(Object item) {
         // Density is read on every open and used by showScheduleDialog; if it is null, the dialog
         // size falls back to raw pixels.
         density = Config.getInstance().getDensity();
