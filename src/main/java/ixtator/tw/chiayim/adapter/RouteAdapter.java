@@ -91,12 +91,12 @@ public class RouteAdapter extends BaseAdapter {
         viewTag.image_color.setVisibility(View.GONE);
         viewTag.ch_route.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton param2CompoundButton, boolean param2Boolean) {
-                if (param2Boolean) {
+            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                if (isChecked) {
                     // Overlays are added and the route recorded only when activity.repeat returns
                     // true.
-                    boolean i = activity.repeat(arrayList_point.get(position).toString());
-                    if (i) {
+                    boolean isNewRoute = activity.repeat(arrayList_point.get(position).toString());
+                    if (isNewRoute) {
                         // When stop data is kept, the map overlays are left untouched and only the
                         // checked list changes.
                         if (!Config.getInstance().isSearch_stay_node_point())//是否改成保留站牌資料 false:不保留站牌資料 true:保留站牌資料
@@ -137,11 +137,11 @@ public class RouteAdapter extends BaseAdapter {
                         // is reset and the selection cleared. The loop stops at the first match.
                         if (activity.booean_ad) {
                             for (int i = 0; i < markerMap.get(arrayList_point.get(position).toString()).size(); i++) {
-                                ArrayList<Marker> arrays = markerMap.get(arrayList_point.get(position).toString());
+                                ArrayList<Marker> routeMarkers = markerMap.get(arrayList_point.get(position).toString());
                                 if (activity.selectMarker != null) {
-                                    Log.d("dsdsfa56", arrays.get(i).getTitle());
+                                    Log.d("dsdsfa56", routeMarkers.get(i).getTitle());
                                     Log.d("dsdsfa56", activity.selectMarker.getTitle());
-                                    if (arrays.get(i).getTitle().equals(activity.selectMarker.getTitle())) {
+                                    if (routeMarkers.get(i).getTitle().equals(activity.selectMarker.getTitle())) {
                                         activity.selectMarker.setIcon(activity.BitmapDrawable_1);
                                         activity.selectMarker = null;
                                         activity.booean_ad = false;
@@ -158,15 +158,15 @@ public class RouteAdapter extends BaseAdapter {
                 }
             }
         });
-        boolean class_box = false;
+        boolean checked = false;
         // The checkbox state is rebuilt from activity.ArrayList_route on every bind, because
         // recycled rows keep their previous state.
-        for (String ArrayList_route : activity.ArrayList_route) {
-            if (ArrayList_route.equals(arrayList_point.get(position).toString())) {
-                class_box = true;
+        for (String route : activity.ArrayList_route) {
+            if (route.equals(arrayList_point.get(position).toString())) {
+                checked = true;
             }
         }
-        if (class_box) {
+        if (checked) {
             viewTag.ch_route.setChecked(true);
         } else {
             viewTag.ch_route.setChecked(false);
