@@ -51,17 +51,17 @@ public class Waste3Adapter extends BaseAdapter{
     public View getView(int position, View convertView, ViewGroup parent) {
         convertView = inflater.inflate(R.layout.item3, null);
         tv_title =  convertView.findViewById(R.id.tv_title);
-        final LargeWaste.ROADDATABean.SECBean mm = array.get(position);
+        final LargeWaste.ROADDATABean.SECBean section = array.get(position);
 
-        tv_title.setText(mm.getROAD());
+        tv_title.setText(section.getROAD());
 
         tv_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.tv_s2.setText(mm.getROAD());
+                activity.tv_s2.setText(section.getROAD());
                 // ROADDATA_SEQ is set together with the road text shown in tv_s2, so the two
                 // always describe the same section.
-                activity.ROADDATA_SEQ = mm.getSEQ();
+                activity.ROADDATA_SEQ = section.getSEQ();
                 activity.dialog_take.dismiss();
             }
         });

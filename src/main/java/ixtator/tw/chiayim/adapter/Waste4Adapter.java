@@ -56,13 +56,13 @@ public class Waste4Adapter extends BaseAdapter {
         tv_title =  convertView1.findViewById(R.id.tv_title);
         MyGridView_w1 = convertView1.findViewById(R.id.MyGridView_w1);
 
-        final LargeWaste.ITEMATABean mm = array.get(position);
+        final LargeWaste.ITEMATABean category = array.get(position);
 
-        tv_title.setText(mm.getSUBJECT());
+        tv_title.setText(category.getSUBJECT());
 
         // Each row builds its own Waste5Adapter and passes the category's SUBJECT. A checked item
         // can then report which category it came from.
-        Waste5Adapter waste5Adapter = new Waste5Adapter(activity, mm.getITEM(), mm.getSUBJECT());
+        Waste5Adapter waste5Adapter = new Waste5Adapter(activity, category.getITEM(), category.getSUBJECT());
         MyGridView_w1.setAdapter(waste5Adapter);
 
         return convertView1;

@@ -66,20 +66,20 @@ public class Waste5Adapter extends BaseAdapter {
         ch_route = listItem.findViewById(R.id.ch_route);
         tv_i1 = listItem.findViewById(R.id.tv_i1);
 
-        final LargeWaste.ITEMATABean.ITEMBean mm = arrayList.get(position);
-        ch_route.setText(mm.getITEM_NAME());
+        final LargeWaste.ITEMATABean.ITEMBean item = arrayList.get(position);
+        ch_route.setText(item.getITEM_NAME());
 
         // Matching is by ITEM_NAME, not ITEM_ID. Items sharing a name in different categories
         // therefore show the same checked state and quantity.
-        boolean boolean_1 = false;
+        boolean checked = false;
 
-        for(String ss : activity.arrayList_ITEM_NAME){
-            if (ss.equals(mm.getITEM_NAME())){
-                boolean_1 = true;
+        for(String name : activity.arrayList_ITEM_NAME){
+            if (name.equals(item.getITEM_NAME())){
+                checked = true;
             }
         }
 
-        if (boolean_1){
+        if (checked){
             ch_route.setChecked(true);
         } else {
             ch_route.setChecked(false);
@@ -89,11 +89,11 @@ public class Waste5Adapter extends BaseAdapter {
             // A name missing from the map unboxes null and throws, and the catch turns that into
             // an empty label. A quantity of 0 also shows nothing. Example: 3 with UNIT "bag" shows
             // "*3bag".
-            int i = activity.hashMap_ITEM_NAME.get(mm.getITEM_NAME());
-            if (i == 0){
+            int quantity = activity.hashMap_ITEM_NAME.get(item.getITEM_NAME());
+            if (quantity == 0){
                 tv_i1.setText("");
             } else {
-                tv_i1.setText("*" + i + mm.getUNIT());
+                tv_i1.setText("*" + quantity + item.getUNIT());
             }
 
         }catch (Exception e){
@@ -109,15 +109,15 @@ public class Waste5Adapter extends BaseAdapter {
                     // Occupation_SUBJECT is assigned before setProject is called, so it already
                     // holds this grid's category when setProject runs.
                     activity.Occupation_SUBJECT =subject;
-                    activity.setProject(mm);
+                    activity.setProject(item);
                 } else {
                     // remove(Object) removes by value and drops only the first equal entry from
                     // each list.
-                    activity.arrayList_ITEM_ID.remove(mm.getITEM_ID());
-                    activity.arrayList_ITEM_NAME.remove(mm.getITEM_NAME());
+                    activity.arrayList_ITEM_ID.remove(item.getITEM_ID());
+                    activity.arrayList_ITEM_NAME.remove(item.getITEM_NAME());
 
                     try {
-                        activity.hashMap_ITEM_NAME.remove(mm.getITEM_NAME());
+                        activity.hashMap_ITEM_NAME.remove(item.getITEM_NAME());
                     }catch (Exception e){
 
                     }

@@ -52,14 +52,14 @@ public class WasteAdapter extends BaseAdapter {
         convertView = inflater.inflate(R.layout.item3, null);
         tv_title =  convertView.findViewById(R.id.tv_title);
 
-        final LargeWaste.ROADDATABean mm = array.get(position);
+        final LargeWaste.ROADDATABean area = array.get(position);
 
-        tv_title.setText(mm.getAREA());
+        tv_title.setText(area.getAREA());
 
         tv_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                activity.tv_s1.setText(mm.getAREA());
+                activity.tv_s1.setText(area.getAREA());
                 // The section text and ROADDATA_SEQ are cleared together, so a section picked
                 // under the previous area is not kept with the new one.
                 activity.tv_s2.setText("");
