@@ -18,23 +18,23 @@ import ixtator.tw.chiayim.R;
 public class ColorAdapter extends BaseAdapter {
 
     private LayoutInflater myInflater;
-    private ArrayList ArrayList_bb = new ArrayList<>();
+    private ArrayList items = new ArrayList<>();
     private static ViewTag viewTag;
 
-    public ColorAdapter(Context mContext, ArrayList ArrayList_bb) {
+    public ColorAdapter(Context mContext, ArrayList items) {
         myInflater = LayoutInflater.from(mContext);
         // Kept by reference; a null list makes getCount throw.
-        this.ArrayList_bb = ArrayList_bb;
+        this.items = items;
     }
 
     @Override
     public int getCount() {
-        return ArrayList_bb.size();
+        return items.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return ArrayList_bb.get(position).toString();
+        return items.get(position).toString();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class ColorAdapter extends BaseAdapter {
             viewTag = (ViewTag) convertView.getTag();
         }
 
-        viewTag.tv_color.setText(ArrayList_bb.get(position).toString());//text
+        viewTag.tv_color.setText(items.get(position).toString());//text
 
         return convertView;
     }

@@ -17,23 +17,23 @@ import ixtator.tw.chiayim.activity.MapActivity;
 public class PressAdapter extends BaseAdapter {
     private MapActivity activity;
     private LayoutInflater myInflater;
-    private String[] array_aa;
+    private String[] items;
     private static ViewTag viewTag;
 
-    public PressAdapter(Context context, String[] array_aa) {
-        this.array_aa = array_aa;
+    public PressAdapter(Context context, String[] items) {
+        this.items = items;
         myInflater = LayoutInflater.from(context);
         activity = (MapActivity) context;
     }
 
     @Override
     public int getCount() {
-        return array_aa.length;
+        return items.length;
     }
 
     @Override
     public Object getItem(int position) {
-        return array_aa[position].toString();
+        return items[position];
     }
 
     @Override
@@ -52,7 +52,7 @@ public class PressAdapter extends BaseAdapter {
         } else {
             viewTag = (ViewTag) convertView.getTag();
         }
-        viewTag.tv_title.setText(array_aa[position]);
+        viewTag.tv_title.setText(items[position]);
         return convertView;
     }
 
