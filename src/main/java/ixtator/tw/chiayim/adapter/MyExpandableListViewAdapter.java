@@ -22,23 +22,23 @@ import ixtator.tw.chiayim.activity.NewsActivity;
  */
 public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
     private NewsActivity activity;
-    private ArrayList<ArrayList<String>> arraryList_arrayList_n1;
+    private ArrayList<ArrayList<String>> groups;
     private HashMap<String, ArrayList<String>> NewsMap;
     private LayoutInflater myInflater;
 
     /**
      * @param context                  This is current page.
-     * @param arraryList_arrayList_n1  This is the Title Information for nav ExpandableListView.
-     * @param map_datetimechild_two    This is the Child Information for nav ExpandableListView
+     * @param groups                   This is the Title Information for nav ExpandableListView.
+     * @param newsMap                  This is the Child Information for nav ExpandableListView
      */
 
-    public MyExpandableListViewAdapter(Context context, ArrayList<ArrayList<String>> arraryList_arrayList_n1,
-                                       HashMap<String, ArrayList<String>> map_datetimechild_two) {
+    public MyExpandableListViewAdapter(Context context, ArrayList<ArrayList<String>> groups,
+                                       HashMap<String, ArrayList<String>> newsMap) {
         // The context must be a NewsActivity, or this cast throws ClassCastException. Link clicks
         // in child rows are sent to activity.prompt.
         this.activity = (NewsActivity) context;
-        this.arraryList_arrayList_n1 = arraryList_arrayList_n1;
-        this.NewsMap = map_datetimechild_two;
+        this.groups = groups;
+        this.NewsMap = newsMap;
         myInflater = LayoutInflater.from(context);
 
     }
@@ -46,7 +46,7 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
     //Return group count.
     @Override
     public int getGroupCount() {
-        return arraryList_arrayList_n1.size();
+        return groups.size();
     }
 
     //Return certain group count for children.
@@ -54,20 +54,20 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
     public int getChildrenCount(int groupPosition) {
         // Every group title must be a key in NewsMap. A missing key returns null, and size() then
         // throws NullPointerException.
-        return NewsMap.get(arraryList_arrayList_n1.get(groupPosition).get(0)).size();
+        return NewsMap.get(groups.get(groupPosition).get(0)).size();
     }
 
     //Return the certain group.
     @Override
     public Object getGroup(int groupPosition) {
         // The group object is the title string alone, not the whole inner list.
-        return arraryList_arrayList_n1.get(groupPosition).get(0);
+        return groups.get(groupPosition).get(0);
     }
 
     //Return the certain child.
     @Override
     public Object getChild(int groupPosition, int childPosition) {
-        return NewsMap.get(arraryList_arrayList_n1.get(groupPosition).get(0)).get(childPosition);
+        return NewsMap.get(groups.get(groupPosition).get(0)).get(childPosition);
     }
 
     //Return the group Id.
@@ -114,9 +114,9 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
         }
 
         //Give text value for title and time.
-        groupHolder.tv_title.setText(arraryList_arrayList_n1.get(groupPosition).get(0));
+        groupHolder.tv_title.setText(groups.get(groupPosition).get(0));
         // Each group list needs at least two elements, with the title at 0 and the time at 1.
-        groupHolder.tv_newstime.setText(arraryList_arrayList_n1.get(groupPosition).get(1));
+        groupHolder.tv_newstime.setText(groups.get(groupPosition).get(1));
         return convertView;
     }
 
@@ -135,16 +135,16 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
             itemHolder = (ItemHolder) convertView.getTag();
         }
         // A child string is either plain content or "name#link", split at the first '#'.
-        Log.d("xxxzxzcv",NewsMap.get(arraryList_arrayList_n1.get(groupPosition).get(0)).get(childPosition));
+        Log.d("xxxzxzcv",NewsMap.get(groups.get(groupPosition).get(0)).get(childPosition));
 
         //Find the position of "#".
-        final int space = NewsMap.get(arraryList_arrayList_n1.get(groupPosition).get(0)).get(childPosition).indexOf("#");
+        final int hashIndex = NewsMap.get(groups.get(groupPosition).get(0)).get(childPosition).indexOf("#");
 
         //If there is no link file in link information, show content in child.
-        if (space == -1) {
+        if (hashIndex == -1) {
             // With no '#', the whole string is shown as content. Both extra views are hidden
             // because a recycled row may have shown them.
-            itemHolder.tv_name.setText(NewsMap.get(arraryList_arrayList_n1.get(groupPosition).get(0)).get(childPosition));
+            itemHolder.tv_name.setText(NewsMap.get(groups.get(groupPosition).get(0)).get(childPosition));
             itemHolder.tv_tz.setVisibility(View.GONE);
             itemHolder.tv_tx.setVisibility(View.GONE);
         }else{
@@ -155,14 +155,14 @@ public class MyExpandableListViewAdapter extends BaseExpandableListAdapter {
             itemHolder.tv_tx.setVisibility(View.VISIBLE);
             // The text before the first '#' is shown with a space on each side. For example,
             // "a.pdf#b" shows " a.pdf ".
-            itemHolder.tv_tx.setText(" "+NewsMap.get(arraryList_arrayList_n1.get(groupPosition).get(0)).get(childPosition).substring(0,space)+" ");
+            itemHolder.tv_tx.setText(" "+NewsMap.get(groups.get(groupPosition).get(0)).get(childPosition).substring(0,hashIndex)+" ");
             itemHolder.tv_tx.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The text after the first '#' goes to the activity. The string is read again
                     // at click time from the captured positions, so it reflects the map's contents
                     // then.
-                    activity.prompt(NewsMap.get(arraryList_arrayList_n1.get(groupPosition).get(0)).get(childPosition).substring(space + 1));
+                    activity.prompt(NewsMap.get(groups.get(groupPosition).get(0)).get(childPosition).substring(hashIndex + 1));
                 }
             });
         }

@@ -121,30 +121,30 @@ public class NewsAdapter extends BaseAdapter {
                     lin_news.setMinimumHeight((lin_gis.getHeight() + tv_CONTENT.getHeight() + (ja_LINKDATA.length() * 300)));
 
                     //Declare two ArrayList to store subject and link information.
-                    ArrayList<String> arrylist_sub = new ArrayList<>();
-                    final ArrayList<String> arrylist_link = new ArrayList<>();
-                    // Index i of arrylist_sub and index i of arrylist_link describe the same
+                    ArrayList<String> subjects = new ArrayList<>();
+                    final ArrayList<String> links = new ArrayList<>();
+                    // Index i of subjects and index i of links describe the same
                     // entry. A click position in the nested list therefore maps straight to its
                     // link.
                     for (int i = 0; i < ja_LINKDATA.length(); i++) {
 
                         //Add SUBJECT and LINK values into ArrayList<String>.
-                        JSONObject object2 = new JSONObject(ja_LINKDATA.get(i).toString());
+                        JSONObject link = new JSONObject(ja_LINKDATA.get(i).toString());
                         // A missing key or malformed entry throws JSONException. Control jumps to
                         // the catch, and the nested list gets no adapter.
-                        arrylist_sub.add(object2.getString("SUBJECT"));
-                        arrylist_link.add(object2.getString("LINK"));
+                        subjects.add(link.getString("SUBJECT"));
+                        links.add(link.getString("LINK"));
                     }
 
                     //Assign parameters for activity and SUBJECT.
                     lv_news.setVisibility(View.VISIBLE);
-                    lv_news.setAdapter(new ColorAdapter(activity, arrylist_sub));
+                    lv_news.setAdapter(new ColorAdapter(activity, subjects));
                     lv_news.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                             //Return the selected links to activity.
-                            activity.change(arrylist_link.get(position).toString());
+                            activity.change(links.get(position));
                         }
                     });
                 } catch (JSONException e) {
