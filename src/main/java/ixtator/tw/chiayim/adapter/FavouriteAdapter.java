@@ -83,12 +83,12 @@ public class FavouriteAdapter extends BaseAdapter {
             viewTag = (ViewTag) convertView.getTag();
         }
 
-        HashMap hashMap2 = ArrayList_Favourite.get(position);
+        HashMap row = ArrayList_Favourite.get(position);
         viewTag.tv_hour.setText(ArrayList_Favourite.get(position).get("STIME").toString());
         viewTag.tv_address.setText(ArrayList_Favourite.get(position).get("TITLE").toString());
         viewTag.image_heart.setImageResource(icon_like);
         // A "TIME" of exactly "0" shows the off message icon; any other value shows the on icon.
-        viewTag.image_trouble.setImageResource( hashMap2.get("TIME").toString().equals("0") ? icon_message2:icon_message );
+        viewTag.image_trouble.setImageResource( row.get("TIME").toString().equals("0") ? icon_message2:icon_message );
         viewTag.tv_ROUTE_ID.setText(ArrayList_Favourite.get(position).get("ROUTE_ID").toString() + "號路線");
 
         // Listeners are set again on every bind, replacing those from the row's previous position,
@@ -96,31 +96,31 @@ public class FavouriteAdapter extends BaseAdapter {
         viewTag.tv_address.setOnClickListener(new OnClickListener(){
             @Override
             public void onClick(View v) {
-                setmIntent(position);
+                openMap(position);
             }
         });
         viewTag.li_z.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setmIntent(position);
+                openMap(position);
             }
         });
         viewTag.li_z2.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setmIntent(position);
+                openMap(position);
             }
         });
         viewTag.tv_hour.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setmIntent(position);
+                openMap(position);
             }
         });
         viewTag.tv_ROUTE_ID.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                setmIntent(position);
+                openMap(position);
             }
         });
 
@@ -167,7 +167,7 @@ public class FavouriteAdapter extends BaseAdapter {
      * Opens MapActivity at the row's X and Y and closes this screen. A missing key or a
      * non-numeric coordinate lands in the catch, which shows a toast and leaves this screen open.
      */
-    public void setmIntent(int position){
+    public void openMap(int position){
         try{
             Intent intent = new Intent();
             intent.setClass(activity, MapActivity.class);

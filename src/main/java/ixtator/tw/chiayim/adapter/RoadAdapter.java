@@ -73,7 +73,7 @@ public class RoadAdapter extends BaseAdapter {
                     // swallowed, so the selection is still returned. Flag 2 is
                     // InputMethodManager.HIDE_NOT_ALWAYS.
                     InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), 2);
+                    imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 
                 } catch (Exception e) {
 
