@@ -1,6 +1,5 @@
 package ixtator.tw.chiayim.util
 
-import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -80,7 +79,7 @@ class BottomSheetHelper(layoutInflater: LayoutInflater, val act: AppCompatActivi
         tabLayout.getTabAt(1)?.customView.let {
             if (it is ImageView) it.setImageDrawable(
                 ContextCompat.getDrawable(
-                    act as Context, R.mipmap.tab_recycle
+                    act, R.mipmap.tab_recycle
                 )
             )
         }
@@ -158,13 +157,11 @@ class BottomSheetHelper(layoutInflater: LayoutInflater, val act: AppCompatActivi
                     templeBottomBinding.txtRoute.text =
                         if (pos == 0) {
                             window.data?.run {
-                                val car = "$CAR($ROUTE_ID)"
-                                car
+                                "$CAR($ROUTE_ID)"
                             } ?: "無資料"
                         } else {
                             window.data?.run {
-                                val rCar = "$RCAR($ROUTE_ID)"
-                                rCar
+                                "$RCAR($ROUTE_ID)"
                             } ?: "無資料"
                         }
                 }

@@ -26,12 +26,12 @@ class CustomRangeHelper(act: MapActivity) {
         act.lifecycleScope.launchWhenResumed {
             txtCustomRange = act.findViewById(R.id.txtCustomRange)
             val dialogViewBinding = DialogCustomRangeBinding.inflate(act.layoutInflater)
-            val dialog1 = MaterialDialog(act).apply {
+            val inputDialog = MaterialDialog(act).apply {
                 cornerRadius(10f)
                 customView(view = dialogViewBinding.root, noVerticalPadding = true)
             }
             dialogViewBinding.txtCancel.setOnClickListener {
-                dialog1.dismiss()
+                inputDialog.dismiss()
             }
 
             dialogViewBinding.txtSearch.setOnClickListener {
@@ -42,7 +42,7 @@ class CustomRangeHelper(act: MapActivity) {
                 if (input != null && input in 1..500) {
                     txtCustomRange.text = dialogViewBinding.edtCustomRange.text.toString().trim()
 
-                    dialog1.dismiss()
+                    inputDialog.dismiss()
                     // The text was just set from a validated number, so the 300 fallback is not
                     // reached on this path.
                     act.customRange(
@@ -75,7 +75,7 @@ class CustomRangeHelper(act: MapActivity) {
                         else -> {
                             // "自定範圍" opens the input dialog and returns early. customRange runs
                             // only after that dialog's search is confirmed.
-                            dialog1.show()
+                            inputDialog.show()
                             return@listItems
                         }
 

@@ -60,11 +60,11 @@ class FabListAnimHelper(
 			override fun onAnimationStart(animation: Animator) {
 				llFabList.visibility = View.VISIBLE
 				// Child views stay disabled until the delayed coroutine below enables them again.
-				setFabListVisiable(false)
+				setFabListEnabled(false)
 				// Re-enable the list items once the animation has had time to run
 				act.lifecycleScope.launch {
 					delay(300)
-					setFabListVisiable(true)
+					setFabListEnabled(true)
 				}
 			}
 		})
@@ -95,7 +95,7 @@ class FabListAnimHelper(
 		if (!listOpenFlag) fab.performClick()
 	}
 
-	internal fun setFabListVisiable(enabled: Boolean) {
+	internal fun setFabListEnabled(enabled: Boolean) {
 		llFabList.children.forEach {
 			it.isEnabled = enabled
 		}
